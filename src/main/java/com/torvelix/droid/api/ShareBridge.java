@@ -1,0 +1,39 @@
+package com.torvelix.droid.api;
+
+import android.webkit.JavascriptInterface;
+
+import com.torvelix.droid.dsbridge.PageListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ShareBridge {
+    private PageListener handler;
+
+    /**
+     * handler is not checked, so a null one fails on the first script call.
+     */
+    public ShareBridge(PageListener handler) {
+        this.handler = handler;
+    }
+
+    @JavascriptInterface
+    public void qqF(JSONObject args) throws JSONException {
+        handler.ensureInputMethodManager();
+    }
+
+    @JavascriptInterface
+    public void friendF(JSONObject args) throws JSONException {
+        handler.onResume();
+    }
+
+    @JavascriptInterface
+    public void weixinF(JSONObject args) throws JSONException {
+        handler.onPause2();
+    }
+
+    @JavascriptInterface
+    public void zoneF(JSONObject args) throws JSONException {
+        handler.onStop();
+    }
+}

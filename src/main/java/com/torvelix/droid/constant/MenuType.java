@@ -1,0 +1,8 @@
+package com.torvelix.droid.constant;
+
+/**
+ * Declaration order sets each constant's ordinal(), so reordering them changes those ordinals.
+ */
+public enum MenuType{
+    USERINFO, MESSAGE, BUY, USE, ABOUT
+}

@@ -1,0 +1,7 @@
+package com.torvelix.droid.model.entity;
+
+/**
+ * 地区
+**/
+public class ProvinceEntity {
+}

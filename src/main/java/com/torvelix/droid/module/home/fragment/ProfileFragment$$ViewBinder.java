@@ -1,0 +1,124 @@
+package com.torvelix.droid.module.home.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.lx.box.R;
+
+public class ProfileFragment$$ViewBinder<T extends ProfileFragment> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        // findRequiredView throws when the layout lacks the id, so every id bound here must exist
+        // in fragment_profile.
+        target.mRvProfileList = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_profile_list, "field 'mRvProfileList'"), R.id.rv_profile_list, "field 'mRvProfileList'");
+        target.mIvAccountIcon = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_account_icon, "field 'mIvAccountIcon'"), R.id.iv_account_icon, "field 'mIvAccountIcon'");
+        View view1 = (View) finder.findRequiredView(source, R.id.iv_go_search, "field 'mIvGoSearch' and method 'onViewClicked'");
+        target.mIvGoSearch = (ImageView) finder.castView(view1, R.id.iv_go_search, "field 'mIvGoSearch'");
+        // The debounced listener ignores a click that arrives before the previous one has been
+        // handled, so a double tap does not start two loads.
+        view1.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        View view2 = (View) finder.findRequiredView(source, R.id.tv_danren, "field 'mTvDanren' and method 'onViewClicked'");
+        target.mTvDanren = (TextView) finder.castView(view2, R.id.tv_danren, "field 'mTvDanren'");
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        View view3 = (View) finder.findRequiredView(source, R.id.tv_shuangren, "field 'mTvShuangren' and method 'onViewClicked'");
+        target.mTvShuangren = (TextView) finder.castView(view3, R.id.tv_shuangren, "field 'mTvShuangren'");
+        view3.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        View view4 = (View) finder.findRequiredView(source, R.id.tv_tuanti, "field 'mTvTuanti' and method 'onViewClicked'");
+        target.mTvTuanti = (TextView) finder.castView(view4, R.id.tv_tuanti, "field 'mTvTuanti'");
+        view4.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        target.mIvCenterBg = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_center_bg, "field 'mIvCenterBg'"), R.id.iv_center_bg, "field 'mIvCenterBg'");
+        target.mTvIntegralTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_integral_title, "field 'mTvIntegralTitle'"), R.id.tv_integral_title, "field 'mTvIntegralTitle'");
+        target.mTvRankTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_rank_title, "field 'mTvRankTitle'"), R.id.tv_rank_title, "field 'mTvRankTitle'");
+        target.mTvAccountName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_account_name, "field 'mTvAccountName'"), R.id.tv_account_name, "field 'mTvAccountName'");
+        View view5 = (View) finder.findRequiredView(source, R.id.tv_season_one, "field 'mTvSeasonOne' and method 'onViewClicked'");
+        target.mTvSeasonOne = (TextView) finder.castView(view5, R.id.tv_season_one, "field 'mTvSeasonOne'");
+        view5.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        View view6 = (View) finder.findRequiredView(source, R.id.tv_season_two, "field 'mTvSeasonTwo' and method 'onViewClicked'");
+        target.mTvSeasonTwo = (TextView) finder.castView(view6, R.id.tv_season_two, "field 'mTvSeasonTwo'");
+        view6.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        target.mTvDataOne = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_data_one, "field 'mTvDataOne'"), R.id.tv_data_one, "field 'mTvDataOne'");
+        // The view with id iv_data_two is cast to TextView, so it must be a TextView in the layout
+        // despite the "iv" prefix.
+        target.mTvDataTwo = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.iv_data_two, "field 'mTvDataTwo'"), R.id.iv_data_two, "field 'mTvDataTwo'");
+        target.mTvDataThree = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_data_three, "field 'mTvDataThree'"), R.id.tv_data_three, "field 'mTvDataThree'");
+        target.mTvDataFive = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_data_five, "field 'mTvDataFive'"), R.id.tv_data_five, "field 'mTvDataFive'");
+        target.mTvDataSix = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_data_six, "field 'mTvDataSix'"), R.id.tv_data_six, "field 'mTvDataSix'");
+        target.mTvDataFour = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_data_four, "field 'mTvDataFour'"), R.id.tv_data_four, "field 'mTvDataFour'");
+        target.mTvFive = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_five, "field 'mTvFive'"), R.id.tv_five, "field 'mTvFive'");
+        View view7 = (View) finder.findRequiredView(source, R.id.tv_season, "field 'mTvSeason' and method 'onViewClicked'");
+        target.mTvSeason = (TextView) finder.castView(view7, R.id.tv_season, "field 'mTvSeason'");
+        view7.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        // tv_change_bind only gets a click listener and has no field on the fragment.
+        View view8 = (View) finder.findRequiredView(source, R.id.tv_change_bind, "method 'onViewClicked'");
+        view8.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.mRvProfileList = null;
+        target.mIvAccountIcon = null;
+        target.mIvGoSearch = null;
+        target.mTvDanren = null;
+        target.mTvShuangren = null;
+        target.mTvTuanti = null;
+        target.mIvCenterBg = null;
+        target.mTvIntegralTitle = null;
+        target.mTvRankTitle = null;
+        target.mTvAccountName = null;
+        target.mTvSeasonOne = null;
+        target.mTvSeasonTwo = null;
+        target.mTvDataOne = null;
+        target.mTvDataTwo = null;
+        target.mTvDataThree = null;
+        target.mTvDataFive = null;
+        target.mTvDataSix = null;
+        target.mTvDataFour = null;
+        target.mTvFive = null;
+        target.mTvSeason = null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.torvelix.droid.module.tab.activity;
+
+import android.content.Intent;
+
+import com.torvelix.droid.base.BaseCommonActivity;
+import com.torvelix.droid.base.BaseFragment;
+import com.torvelix.droid.module.tab.fragment.InformationDetailsFragment;
+
+/**
+ * 文章详情容器Activty
+ */
+public class InformationDetailsActivity extends BaseCommonActivity {
+	@Override
+	protected BaseFragment createFirstFragment() {
+		Intent intent = getIntent();
+		// Articles use the "id" extra. If it is absent, null is passed to the fragment.
+		String url_id = intent.getStringExtra("id");
+		return InformationDetailsFragment.newInstance(url_id);
+	}
+}

@@ -1,0 +1,36 @@
+package com.torvelix.droid.module.tab.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+
+import com.lx.box.R;
+
+import me.dkzwm.widget.srl.SmoothRefreshLayout;
+
+/**
+ * All three views are required. A layout without one of these ids fails at bind time, not later on
+ * use.
+ */
+public class CollectInfoFragment$$ViewBinder<T extends CollectInfoFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.rv_information, "field 'mRvInformation'");
+    target.mRvInformation = (RecyclerView) finder.castView(view, R.id.rv_information, "field 'mRvInformation'");
+    view = finder.findRequiredView(source, R.id.srl_info_list, "field 'mSrlInfoList'");
+    target.mSrlInfoList = (SmoothRefreshLayout) finder.castView(view, R.id.srl_info_list, "field 'mSrlInfoList'");
+    view = finder.findRequiredView(source, R.id.iv_no_collect, "field 'mIvNoCollect'");
+    target.mIvNoCollect = (ImageView) finder.castView(view, R.id.iv_no_collect, "field 'mIvNoCollect'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // The fields are null after unbind, so callbacks arriving later must not touch them.
+    target.mRvInformation = null;
+    target.mSrlInfoList = null;
+    target.mIvNoCollect = null;
+  }
+}

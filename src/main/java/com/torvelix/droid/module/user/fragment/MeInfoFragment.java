@@ -1,0 +1,254 @@
+package com.torvelix.droid.module.user.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import b.c_2;
+import b.h_2;
+import b.i_2;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.EmptyUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.bumptech.glide.l;
+import com.bumptech.glide.load.resource.bitmap.e;
+import com.lx.box.R;
+import com.torvelix.droid.callback.ResultCallback;
+import com.torvelix.droid.api.UserApi;
+import com.torvelix.droid.base.BaseTitleFragment;
+import com.torvelix.droid.model.AccountModel;
+import com.torvelix.droid.model.BaseResponse;
+import com.torvelix.droid.model.UserModel;
+import com.torvelix.droid.model.entity.UploadEntity;
+import com.torvelix.droid.presenter.OssUploadPresenter;
+import com.torvelix.droid.presenter.view.ImageUploadListener;
+import com.torvelix.droid.util.BitmapUtils;
+import com.torvelix.droid.util.CircleTransform;
+import com.torvelix.droid.util.FileUtils;
+import com.torvelix.droid.util.LogUtils2;
+import com.torvelix.droid.util.RomUtils;
+import com.torvelix.droid.util.ScreenUtils;
+import com.torvelix.droid.util.ToastUtils;
+
+import java.io.File;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+import me.iwf.photopicker.b_2;
+import me.yokeyword.swipebackfragment.SwipeBackLayout;
+
+public class MeInfoFragment extends  BaseTitleFragment implements ImageUploadListener  {
+
+    private static final DateFormat DATE_FORMAT = new SimpleDateFormat("yy-MM-dd");
+
+    @Bind(R.id.iv_touxiang)
+    ImageView mIvTouxiang;
+
+    private OssUploadPresenter presenter;
+
+    public static MeInfoFragment newInstance() {
+        Bundle args = new Bundle();
+        MeInfoFragment fragment = new MeInfoFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_me_info;
+    }
+
+    @Override
+    protected void initView(View view) {
+        super.initView(view);
+        setTitleText("个人信息").setLeftClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View v)
+            {
+                popFragment();
+            }
+        });
+        presenter = new OssUploadPresenter(this);
+        final CircleTransform circleTransform = new CircleTransform(getActivity());
+        l.a(getActivity())
+                .a(UserModel.getInstance().getAvatar())
+                .a(new e[]{circleTransform}).f()
+                .d(R.drawable.icon_me_tou).j(R.drawable.icon_me_tou)
+                .a(mIvTouxiang);
+
+        //5.1及以下设置状态栏颜色，6.0及以上使用深色状态栏字体
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
+            Window window = getActivity().getWindow();
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+                window.setStatusBarColor(Color.rgb(64, 64, 64));
+            }
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            if (RomUtils.getRomType().equals("sys_miui")) {
+                RomUtils.setMiuiStatusBarLightMode(getActivity(), true);
+            }
+            if (RomUtils.getRomType().equals("sys_flyme")) {
+                RomUtils.setFlymeStatusBarLightMode(getActivity(), true);
+            }
+        }
+        getSwipeBackLayout().setEdgeOrientation(1);
+        setEdgeLevel(SwipeBackLayout.a_2.MED);
+        setSwipeBackEnable(true);
+    }
+
+    @OnClick({R.id.rl_neicheng, R.id.rl_change_password, R.id.rl_change_tou})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.rl_neicheng:
+                a(ChangeNameFragment.newInstance());
+                break;
+            case R.id.rl_change_password:
+                a(ChangePassFragment.newInstance());
+                break;
+            case R.id.rl_change_tou:
+                b_2.a()
+                        .a(1)
+                        .b(true)
+                        .a(true)
+                        .c(true)
+                        .a(getActivity(), 233);
+                break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK || data == null || requestCode != 233) {
+            return;
+        }
+
+        LogUtils.e(data);
+        // 上传凭证不存在或即将过期时先重新获取
+        if (EmptyUtils.isEmpty(AccountModel.getInstance().getTokenEntity()))
+        {
+            UserApi.getOssAuth(new ResultCallback<BaseResponse<UploadEntity>>() {
+                @Override
+                public void onDataSuccess(BaseResponse<UploadEntity> response) {
+
+                    AccountModel.getInstance().setTokenEntity(response.data.getCredentials());
+                    AccountModel.getInstance().writeToCache();
+                    uploadPhotos(data);
+                }
+            },this);
+        }else
+        {
+            long currentTimeMillis=System.currentTimeMillis() / 1000L;
+            if (AccountModel.getInstance().getTokenEntity().getExpiration()-currentTimeMillis<10)
+            {
+                UserApi.getOssAuth(new ResultCallback<BaseResponse<UploadEntity>>() {
+                    @Override
+                    public void onDataSuccess(BaseResponse<UploadEntity> response) {
+                        AccountModel.getInstance().setTokenEntity(response.data.getCredentials());
+                        AccountModel.getInstance().writeToCache();
+                        uploadPhotos(data);
+                    }
+                },this);
+            }else {
+                uploadPhotos(data);
+            }
+        }
+    }
+    private i_2 subscription;
+    private void uploadPhotos( final Intent data)
+    {
+        subscription = b.b_2.a(new b.b_2.f<String>() {
+            @Override
+            public void a(h_2<? super String> subscriber) {
+                try {
+                    int defaultW = ScreenUtils.getScreenWidth((Context) getActivity()),defaultH=ScreenUtils.getScreenHeight((Context) getActivity());
+                    List<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                    for (String imgPath:photos)
+                    {
+                        Bitmap bmp= BitmapUtils.decodeSampledBitmap(imgPath,defaultW,defaultH);
+                        subscriber.a_(com.sendtion.xrichtext.d.a(bmp));
+                    }
+
+
+                    subscriber.j_();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    subscriber.a(e);
+                }
+            }
+        })
+                .r()
+                .d(b.i.e.e())
+                .a(b.a.b.a_2.a())
+                .b(new c_2<String>() {
+
+                    @Override
+                    public void a_(final String s) {
+                        StringBuilder ossPath = new StringBuilder();
+                        if (EmptyUtils.isNotEmpty(UserModel.getInstance().getUid())) {
+                            ossPath.append(UserModel.getInstance().getUid());
+                        }
+                        long currentTimeMillis=System.currentTimeMillis();
+                        ossPath.append(currentTimeMillis);
+                        final String filePath="avatar/" + TimeUtils.millis2String(currentTimeMillis,DATE_FORMAT)+"/"+ossPath.toString()+".jpg";
+                        UserApi.alterAvatar("http://media-bucket.oss.example/"+filePath,new ResultCallback<BaseResponse<Void>>() {
+                            @Override
+                            public void onDataSuccess(BaseResponse<Void> data) {
+                                LogUtils2.e("asdasd");
+                            }
+                        },this);
+                        presenter
+                                .uploadFile(filePath,s);
+                    }
+
+                    @Override
+                    public void j_() {
+
+                    }
+
+                    @Override
+                    public void a(final Throwable e) {
+                        ToastUtils.showToast("头像保存失败:" + e.getMessage());
+                    }
+                });
+    }
+
+    @Override
+    public void onUploadFailed(final String message) {
+
+    }
+
+    @Override
+    public void onUploadSuccess( final String url,  final String localPath) {
+        UserModel.getInstance().setAvatar(url);
+        UserModel.getInstance().writeToCache();
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.showToast("更换头像成功");
+                final CircleTransform circleTransform = new CircleTransform(getActivity());
+                l.a(getActivity())
+                        .a(url)
+                        .a(new e[]{circleTransform}).f()
+                        .d(R.drawable.icon_me_tou).j(R.drawable.icon_me_tou)
+                        .a(mIvTouxiang);
+            }
+        });
+        FileUtils.deleteFile(new File(localPath));
+    }
+}

@@ -1,0 +1,66 @@
+package com.torvelix.droid.presenter;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.torvelix.droid.AppContext;
+import com.torvelix.droid.config.AppConfig;
+import com.torvelix.droid.config.RequestHeaders;
+import com.torvelix.droid.presenter.view.StartView;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
+/**
+ * Posts a version check and reports to the StartView: passed when ret is "0", failed on a
+ * transport error.
+ */
+public class VersionCheckPresenter {
+    private StartView view;
+
+    public VersionCheckPresenter(StartView view) {
+        this.view = view;
+    }
+
+    public void checkVersion() {
+        String host = AppConfig.getBaseUrl();
+        // Adds the headers to the shared OkGo instance, so later requests through it carry them
+        // too.
+        OkGo.getInstance().addCommonHeaders(
+                RequestHeaders.createAnonymousHeaders(AppContext.getContext()));
+        OkGo.post(host + "api/index/check")
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String t, Call call, Response response) {
+                        parseVersionResponse(t, call, response);
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        // Network or HTTP failures reach onCheckFailed after the default handling.
+                        super.onError(call, response, e);
+                        view.onCheckFailed();
+                    }
+
+                    public void parseVersionResponse(String result, Call call, Response response) {
+                        String status;
+                        String msg;
+                        try {
+                            JSONObject o_result = new JSONObject(result);
+                            // Both ret and msg must be present. A missing key throws before ret is
+                            // compared, and the exception is swallowed, so the view hears nothing.
+                            status = o_result.getString("ret");
+                            msg = o_result.getString("msg");
+                            if (status.equals("0")) {
+                                view.onCheckPassed();
+                            } else if (status.equals("1")) {
+
+                            }
+                        } catch (Exception e) {
+
+                        }
+                    }
+                });
+    }
+}
