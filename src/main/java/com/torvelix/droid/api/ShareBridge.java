@@ -19,21 +19,21 @@ public class ShareBridge {
 
     @JavascriptInterface
     public void qqF(JSONObject args) throws JSONException {
-        handler.ensureInputMethodManager();
+        handler.shareToQQ();
     }
 
     @JavascriptInterface
     public void friendF(JSONObject args) throws JSONException {
-        handler.onResume();
+        handler.shareToWeixinCircle();
     }
 
     @JavascriptInterface
     public void weixinF(JSONObject args) throws JSONException {
-        handler.onPause2();
+        handler.shareToWeixin();
     }
 
     @JavascriptInterface
     public void zoneF(JSONObject args) throws JSONException {
-        handler.onStop();
+        handler.shareToQzone();
     }
 }

@@ -3,6 +3,7 @@ package com.torvelix.droid.callback;
 import android.app.Dialog;
 import android.content.Context;
 
+import com.dyhdyh.widget.loading.dialog.LoadingDialog;
 import com.lzy.okgo.request.BaseRequest;
 import com.torvelix.droid.widget.LoadingView2;
 
@@ -24,7 +25,7 @@ public abstract class LoadingCallback<T> extends ResultCallback<T> {
     }
 
     private void initDialog(Context context,String text){
-        loadingDialog = com.dyhdyh.widget.loading.b.b_2.a(context,new LoadingView2()).a(text).a(false).b();
+        loadingDialog = LoadingDialog.make(context,new LoadingView2()).setMessage(text).setCancelable(false).create();
     }
 
     @Override

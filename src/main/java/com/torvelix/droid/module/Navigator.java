@@ -23,7 +23,6 @@ import com.torvelix.droid.module.profile.DetailedActivity;
 import com.torvelix.droid.module.profile.dialog.GoLoginDialog;
 import com.torvelix.droid.module.tab.activity.InformationDetailsActivity;
 import com.torvelix.droid.module.tab.activity.VideoActivity;
-import com.torvelix.droid.module.user.activity.AccountInfoActiivity;
 import com.torvelix.droid.module.user.dialog.BindAccountDialog;
 import com.torvelix.droid.module.user.dialog.LoginOutDialogFragment;
 import com.torvelix.droid.module.web.activity.InforWebViewActivity;
@@ -118,7 +117,7 @@ public class Navigator {
 
 
     public static void startAccountInfo(Activity activity) {
-        activity.startActivity(new Intent(activity, AccountInfoActiivity.class));
+        activity.startActivity(new Intent(activity, HunheLoginActivity.class));
     }
 
     public static void startSearch(Context context) {

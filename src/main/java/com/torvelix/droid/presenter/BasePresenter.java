@@ -1,19 +1,20 @@
 package com.torvelix.droid.presenter;
 
-import b.i_2;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Holds subscriptions in a container created on first add. clearSubscriptions does nothing if none
  * were added.
  */
 public abstract class BasePresenter {
-    private b.l.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
-    public void addListener(i_2 subscription) {
+    public void addListener(Subscription subscription) {
         if (subscriptions == null) {
-            subscriptions = new b.l.b_2();
+            subscriptions = new CompositeSubscription();
         }
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -21,7 +22,7 @@ public abstract class BasePresenter {
      */
     public void clearSubscriptions() {
         if (subscriptions != null) {
-            subscriptions.i_();
+            subscriptions.unsubscribe();
         }
     }
 

@@ -2,7 +2,7 @@ package com.torvelix.droid.presenter;
 
 import com.lzy.okgo.OkGo;
 import com.torvelix.droid.api.UserApi;
-import com.torvelix.droid.net.callback.ApiCallback;
+import com.torvelix.droid.callback.ResultCallback;
 import com.torvelix.droid.error.ApiException;
 import com.torvelix.droid.presenter.view.LineView;
 import com.torvelix.droid.util.LogUtils2;
@@ -26,7 +26,7 @@ public class LoginPresenter extends BasePresenter {
      * Takes password first, then mobile; UserApi.login takes them in the reverse order.
      */
     public void login(final String password, final String mobile) {
-        UserApi.login(mobile, password, new ApiCallback<BaseResponse<SessionIdEntity>>() {
+        UserApi.login(mobile, password, new ResultCallback<BaseResponse<SessionIdEntity>>() {
             @Override
             public void onDataSuccess(final BaseResponse<SessionIdEntity> response) {
                 saveLoginState("1", response.data, mobile, password);
@@ -40,7 +40,7 @@ public class LoginPresenter extends BasePresenter {
     }
 
     public void autoLogin() {
-        UserApi.deviceCodeLogin(new ApiCallback<BaseResponse<SessionIdEntity>>() {
+        UserApi.deviceCodeLogin(new ResultCallback<BaseResponse<SessionIdEntity>>() {
             @Override
             public void onDataSuccess(BaseResponse<SessionIdEntity> response) {
                 // The login name comes from the returned user info, so null data or null user info

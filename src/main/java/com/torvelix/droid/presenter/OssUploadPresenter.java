@@ -11,8 +11,9 @@ import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.c.a.f;
+import com.orhanobut.logger.Logger;
 import com.torvelix.droid.AppContext;
+import com.torvelix.droid.config.AppConfig;
 import com.torvelix.droid.presenter.view.ImageUploadListener;
 import com.torvelix.droid.model.AccountModel;
 
@@ -35,7 +36,7 @@ public class OssUploadPresenter extends BasePresenter {
                 AccountModel.getInstance().getTokenEntity().getAccessKeyId(),
                 AccountModel.getInstance().getTokenEntity().getAccessKeySecret(),
                 AccountModel.getInstance().getTokenEntity().getSecurityToken());
-        String endpoint = "https://oss-cn-hangzhou.aliyuncs.com";
+        String endpoint = AppConfig.getOssEndpoint();
         // A new client is built for every upload, so each call uses the token current at that
         // moment.
         OSS oss = new OSSClient(AppContext.getContext(), endpoint, credentialProvider);
@@ -65,13 +66,13 @@ public class OssUploadPresenter extends BasePresenter {
 
             public void onUploadSuccess(PutObjectRequest request, PutObjectResult result) {
                 // 远程地址
-                String uploadServerAddress = "http://upload-bucket.example/"
+                String uploadServerAddress = AppConfig.getUploadHost()
                         // 文件路径
                         + objectKey;
                 // The callbacks run after the request completes. Once release has cleared the
                 // view, they report nothing.
                 if (view != null) {
-                    view.onUploaded(uploadServerAddress, uploadFilePath);
+                    view.onUploadSuccess(uploadServerAddress, uploadFilePath);
                 }
             }
 
@@ -89,11 +90,11 @@ public class OssUploadPresenter extends BasePresenter {
                         view.onUploadFailed(serviceException.getRawMessage());
                     }
                     // 服务异常
-                    f.b(serviceException.getErrorCode(), new Object[0]);
-                    f.b(serviceException
+                    Logger.e(serviceException.getErrorCode(), new Object[0]);
+                    Logger.e(serviceException
                             .getRequestId(), new Object[0]);
-                    f.b(serviceException.getHostId(), new Object[0]);
-                    f.b(serviceException
+                    Logger.e(serviceException.getHostId(), new Object[0]);
+                    Logger.e(serviceException
                             .getRawMessage(), new Object[0]);
                 }
             }

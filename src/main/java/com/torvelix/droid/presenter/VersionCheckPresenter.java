@@ -38,9 +38,9 @@ public class VersionCheckPresenter {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        // Network or HTTP failures reach onCheckFailed after the default handling.
+                        // Network or HTTP failures reach onLineError after the default handling.
                         super.onError(call, response, e);
-                        view.onCheckFailed();
+                        view.onLineError();
                     }
 
                     public void parseVersionResponse(String result, Call call, Response response) {
@@ -53,7 +53,7 @@ public class VersionCheckPresenter {
                             status = o_result.getString("ret");
                             msg = o_result.getString("msg");
                             if (status.equals("0")) {
-                                view.onCheckPassed();
+                                view.onNavigateMain();
                             } else if (status.equals("1")) {
 
                             }

@@ -54,9 +54,9 @@ public class CommonActivity extends BaseCommonActivity
     protected void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        i().setEdgeOrientation(1);
-        a(SwipeBackLayout.a_2.MIN);
-        b(true);
+        getSwipeBackLayout().setEdgeOrientation(1);
+        setEdgeLevel(SwipeBackLayout.EdgeLevel.MIN);
+        setSwipeBackEnable(true);
     }
 
     /**

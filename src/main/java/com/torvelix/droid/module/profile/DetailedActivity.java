@@ -15,7 +15,7 @@ public class DetailedActivity extends BaseCommonActivity {
      * The extra keys must match those read in createFirstFragment; the pubg_id value travels under
      * the key "detailed".
      */
-    public static Intent newIntent(Activity activity, String[] seasons, String pubg_id, String select_season) {
+    public static Intent createIntent(Activity activity, String[] seasons, String pubg_id, String select_season) {
         Intent intent = new Intent(activity, DetailedActivity.class);
         intent.putExtra("seasons", seasons);
         intent.putExtra("detailed", pubg_id);

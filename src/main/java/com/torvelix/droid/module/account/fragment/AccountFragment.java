@@ -38,7 +38,7 @@ public class AccountFragment extends BaseLoadingFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_account;
     }
 

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.lx.box.R;
 import com.torvelix.droid.base.BaseLoadingFragment;
 import com.torvelix.droid.module.Navigator;
-import com.torvelix.droid.util.TextWatcherAdapter;
+import com.torvelix.droid.keyboard.SimpleTextWatcher;
 
 /**
  * First step of account binding. The user enters a phone number, then continues to
@@ -38,7 +38,7 @@ public class BindOneFragment extends BaseLoadingFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_bind_one;
     }
 
@@ -52,7 +52,7 @@ public class BindOneFragment extends BaseLoadingFragment {
     }
 
     private void setupPhoneInput() {
-        mEtBindPhone.addTextChangedListener(new TextWatcherAdapter() {
+        mEtBindPhone.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.EmptyUtils;
 import com.lx.box.R;
 import com.torvelix.droid.base.BaseLoadingFragment;
 import com.torvelix.droid.module.Navigator;
-import com.torvelix.droid.util.TextWatcherAdapter;
+import com.torvelix.droid.keyboard.SimpleTextWatcher;
 import com.torvelix.droid.widget.ButtonTimer;
 
 /**
@@ -56,7 +56,7 @@ public class BindTwoFragment extends BaseLoadingFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_bind_two;
     }
 
@@ -71,7 +71,7 @@ public class BindTwoFragment extends BaseLoadingFragment {
     }
 
     private void setupCodeInput() {
-        mEtBindCode.addTextChangedListener(new TextWatcherAdapter() {
+        mEtBindCode.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);

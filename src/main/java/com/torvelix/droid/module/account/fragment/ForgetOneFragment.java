@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.lx.box.R;
 import com.torvelix.droid.base.BaseTitleFragment;
-import com.torvelix.droid.util.TextWatcherAdapter;
+import com.torvelix.droid.keyboard.SimpleTextWatcher;
 
 /**
  * First step of password recovery. The user enters a phone number and continues to
@@ -57,7 +57,7 @@ public class ForgetOneFragment extends BaseTitleFragment {
     }
 
     private void setupPhoneInput() {
-        mEtFpPhone.addTextChangedListener(new TextWatcherAdapter() {
+        mEtFpPhone.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);

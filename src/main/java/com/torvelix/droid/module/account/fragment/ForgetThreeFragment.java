@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.lx.box.R;
 import com.torvelix.droid.base.BaseTitleFragment;
 import com.torvelix.droid.module.Navigator;
-import com.torvelix.droid.util.TextWatcherAdapter;
+import com.torvelix.droid.keyboard.SimpleTextWatcher;
 
 /**
  * Third step of password reset, opened from ForgetTwoFragment. It has two password fields, each
@@ -75,7 +75,7 @@ public class ForgetThreeFragment extends BaseTitleFragment {
         // Each watcher also checks the other field. Whichever field changes, the button is enabled
         // only when both are non-empty, and clearing either one disables it. setSelected drives
         // the button's selected-state look.
-        mEtFpPassword.addTextChangedListener(new TextWatcherAdapter() {
+        mEtFpPassword.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -89,7 +89,7 @@ public class ForgetThreeFragment extends BaseTitleFragment {
             }
         });
 
-        mEtFpPasswordTwo.addTextChangedListener(new TextWatcherAdapter() {
+        mEtFpPasswordTwo.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);

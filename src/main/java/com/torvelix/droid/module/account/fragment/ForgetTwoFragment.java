@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.lx.box.R;
 import com.torvelix.droid.base.BaseTitleFragment;
-import com.torvelix.droid.util.TextWatcherAdapter;
+import com.torvelix.droid.keyboard.SimpleTextWatcher;
 import com.torvelix.droid.widget.ButtonTimer;
 
 /**
@@ -75,7 +75,7 @@ public class ForgetTwoFragment extends BaseTitleFragment {
     }
 
     private void bindCodeWatcher() {
-        mEtFpCode.addTextChangedListener(new TextWatcherAdapter(){
+        mEtFpCode.addTextChangedListener(new SimpleTextWatcher(){
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);

@@ -34,7 +34,7 @@ import com.torvelix.droid.module.Navigator;
 import com.torvelix.droid.module.user.AccountStep;
 import com.torvelix.droid.util.CaptchaHelper;
 import com.torvelix.droid.util.ToastUtils;
-import com.torvelix.droid.widget.CountdownButton;
+import com.torvelix.droid.widget.ButtonTimer;
 
 public class HunheLoginActivity extends BaseAppActivity {
     @Bind(R.id.ll_start)
@@ -62,7 +62,7 @@ public class HunheLoginActivity extends BaseAppActivity {
     @Bind(R.id.et_account_message)
     EditText mEtAccountMessage;
     @Bind(R.id.cd_account_message)
-    CountdownButton mCdAccountMessage;
+    ButtonTimer mCdAccountMessage;
     @Bind(R.id.et_account_old_password)
     EditText etAccountOldPassword;
     @Bind(R.id.et_account_new_password)
@@ -98,8 +98,8 @@ public class HunheLoginActivity extends BaseAppActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         bindFocusListeners();
     }
 
@@ -439,6 +439,7 @@ public class HunheLoginActivity extends BaseAppActivity {
         UserApi.getPhoneCode(phoneNo, captcha, type, new ResultCallback<BaseResponse<Void>>() {
             @Override
             public void onDataSuccess(BaseResponse<Void> data) {
+                mCdAccountMessage.setTimes(60L);
                 mCdAccountMessage.start();
             }
 
@@ -539,7 +540,6 @@ public class HunheLoginActivity extends BaseAppActivity {
         UserApi.login(username, password, new ResultCallback<BaseResponse<SessionIdEntity>>() {
             @Override
             public void onDataSuccess(BaseResponse<SessionIdEntity> data) {
-                if (AccountModel.getInstance().getLoginType() != 1) {
                     SessionIdEntity session = data.data;
                     //保存账号密码
                     UserModel.getInstance().setUserInfo(session.getUserInfo());
@@ -551,7 +551,6 @@ public class HunheLoginActivity extends BaseAppActivity {
                     AccountModel.getInstance().setSessionId(session.getSessionId());
                     AccountModel.getInstance().writeToCache();
                     Navigator.startMain(HunheLoginActivity.this);
-                }
             }
 
             @Override

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.lx.box.R;
 import com.torvelix.droid.base.BaseLoadingFragment;
 import com.torvelix.droid.module.Navigator;
-import com.torvelix.droid.util.TextWatcherAdapter;
+import com.torvelix.droid.keyboard.SimpleTextWatcher;
 
 /**
  * Login screen. The login button is enabled only while both account name and password hold text.
@@ -57,7 +57,7 @@ public class LoginFragment extends BaseLoadingFragment {
     private void bindTextWatchers() {
         // Both watchers test both fields, so the result does not depend on which field changed.
         // Emptying either field disables login.
-        mEtLoginName.addTextChangedListener(new TextWatcherAdapter(){
+        mEtLoginName.addTextChangedListener(new SimpleTextWatcher(){
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -71,7 +71,7 @@ public class LoginFragment extends BaseLoadingFragment {
             }
         });
 
-        mEtAccountPassword.addTextChangedListener(new TextWatcherAdapter(){
+        mEtAccountPassword.addTextChangedListener(new SimpleTextWatcher(){
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);

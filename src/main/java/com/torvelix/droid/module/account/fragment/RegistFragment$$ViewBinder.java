@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.lx.box.R;
-import com.torvelix.droid.widget.CountdownButton;
+import com.torvelix.droid.widget.ButtonTimer;
 
 /**
  * Connects RegistFragment's bound fields and its shared click handler to views in the inflated

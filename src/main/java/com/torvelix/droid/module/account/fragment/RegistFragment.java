@@ -15,8 +15,7 @@ import com.lx.box.R;
 import com.torvelix.droid.base.BaseLoadingFragment;
 import com.torvelix.droid.keyboard.SimpleTextWatcher;
 import com.torvelix.droid.util.CaptchaHelper;
-import com.torvelix.droid.util.TextWatcherAdapter;
-import com.torvelix.droid.widget.CountdownButton;
+import com.torvelix.droid.widget.ButtonTimer;
 
 /**
  * Registration form. The register button needs name, password and message code filled in. The
@@ -31,7 +30,7 @@ public class RegistFragment extends BaseLoadingFragment {
     @Bind(R.id.et_account_password)
     EditText mEtAccountPassword;
     @Bind(R.id.tv_account_message)
-    CountdownButton mTvAccountMessage;
+    ButtonTimer mTvAccountMessage;
     @Bind(R.id.et_account_message)
     EditText mEtAccountMessage;
     @Bind(R.id.tv_account_register)
@@ -67,7 +66,7 @@ public class RegistFragment extends BaseLoadingFragment {
      * all fields after any edit. Clearing any field turns the dependent buttons back off.
      */
     private void bindListeners() {
-        mEtRegisterName.addTextChangedListener(new TextWatcherAdapter() {
+        mEtRegisterName.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Register requires all three fields to be non-empty.
@@ -88,7 +87,7 @@ public class RegistFragment extends BaseLoadingFragment {
             }
         });
 
-        mEtAccountPassword.addTextChangedListener(new TextWatcherAdapter() {
+        mEtAccountPassword.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0 && mEtRegisterName.getText().length() > 0 && mEtAccountMessage.getText().length() > 0) {
@@ -122,7 +121,7 @@ public class RegistFragment extends BaseLoadingFragment {
         });
 
         // Loads the image code once when the form is set up. Tapping the image loads a new one.
-        CaptchaHelper.loadImageCode(mIvAccountImgCode, this);
+        CaptchaHelper.loadCaptcha(mIvAccountImgCode, this);
     }
 
     @OnClick({R.id.iv_account_img_code, R.id.ll_go_login, R.id.tv_account_message,
@@ -131,7 +130,7 @@ public class RegistFragment extends BaseLoadingFragment {
         // Dispatch is by view id because one handler serves every clickable view bound below.
         switch (view.getId()) {
             case R.id.iv_account_img_code://图形验证码
-                CaptchaHelper.loadImageCode(mIvAccountImgCode, this);
+                CaptchaHelper.loadCaptcha(mIvAccountImgCode, this);
                 break;
             case R.id.ll_go_login://去登录页面
                 popFragment();

@@ -9,16 +9,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.blankj.utilcode.util.TimeUtils;
-import com.bumptech.glide.l;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lx.box.R;
 import com.torvelix.droid.event.CounterState;
 import com.torvelix.droid.util.CircleTransform;
 import com.torvelix.droid.model.entity.CommentEntity;
 import com.torvelix.droid.model.entity.CommentListEntity;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,7 @@ import java.util.List;
  * Each row is one thread. The first entry of getComment() is the top comment, and the rest are
  * replies in a nested list.
  */
-public class CommentListAdapter extends c_2<CommentListEntity, e_2> {
+public class CommentListAdapter extends BaseQuickAdapter<CommentListEntity, BaseViewHolder> {
 
     /**
      * These fields are overwritten on every bind and hold only the last bound row. The click
@@ -44,7 +45,7 @@ public class CommentListAdapter extends c_2<CommentListEntity, e_2> {
     }
 
     @Override
-    protected void a(final e_2 helper, final CommentListEntity item) {
+    protected void convert(final BaseViewHolder helper, final CommentListEntity item) {
 
 
         // getComment() needs at least one entry, or this throws. Time is in seconds, e.g.
@@ -53,30 +54,30 @@ public class CommentListAdapter extends c_2<CommentListEntity, e_2> {
         //时间转换
         String time = TimeUtils.getFriendlyTimeSpanByNow((long) (firstComment.getTime()*1000L));
 
-        helper.a(R.id.tv_user_id, firstComment.getNick_name())
-                .a(R.id.tv_comment_text, firstComment.getContent())
-                .a(R.id.tv_good_num, firstComment.getGood_num())
-                .a(R.id.tv_time, time);
+        helper.setText(R.id.tv_user_id, firstComment.getNick_name())
+                .setText(R.id.tv_comment_text, firstComment.getContent())
+                .setText(R.id.tv_good_num, firstComment.getGood_num())
+                .setText(R.id.tv_time, time);
 
-        avatarView = (ImageView) helper.e(R.id.iv_account_icon);
-        l.c(p).a(firstComment.getAvatar())
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(p)})
-                .f()
-                .d(R.drawable.icon_me_tou)
-                .j(R.drawable.icon_me_tou)
+        avatarView = (ImageView) helper.getView(R.id.iv_account_icon);
+        Glide.with(mContext).load(firstComment.getAvatar())
+                .transform(new BitmapTransformation[]{new CircleTransform(mContext)})
+                .crossFade()
+                .placeholder(R.drawable.icon_me_tou)
+                .error(R.drawable.icon_me_tou)
 
-                .a(avatarView);
+                .into(avatarView);
         // "0" shows the not-liked icon and any other value the liked one. A null value throws.
         if (firstComment.getIs_good().equals("0")) {
-            helper.a(R.id.iv_dian_zan, BitmapFactory.decodeResource(p.getResources(), R.drawable.icon_dian));
+            helper.setImageBitmap(R.id.iv_dian_zan, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon_dian));
 
         } else {
-            helper.a(R.id.iv_dian_zan, BitmapFactory.decodeResource(p.getResources(), R.drawable.icon_yi_dian));
+            helper.setImageBitmap(R.id.iv_dian_zan, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon_yi_dian));
 
         }
-        helper.b(R.id.ll_dianzan);
-        helper.b(R.id.rl_click_infor);
-        recyclerView = (RecyclerView) helper.e(R.id.rv_other_comment_list);
+        helper.addOnClickListener(R.id.ll_dianzan);
+        helper.addOnClickListener(R.id.rl_click_infor);
+        recyclerView = (RecyclerView) helper.getView(R.id.rv_other_comment_list);
 
 
         // The list is copied so dropping the top entry leaves item's list intact. The entities are
@@ -103,7 +104,7 @@ public class CommentListAdapter extends c_2<CommentListEntity, e_2> {
             otherAdapter = new OtherCommentAdapter(otherData);
 
             // The nested list does not scroll by itself inside the outer list.
-            LinearLayoutManager manager = new LinearLayoutManager(p, LinearLayoutManager.VERTICAL, false) {
+            LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false) {
                 @Override
                 public boolean canScrollVertically() {
                     return false;
@@ -113,7 +114,7 @@ public class CommentListAdapter extends c_2<CommentListEntity, e_2> {
 
             recyclerView.setAdapter(otherAdapter);
 
-            View view = LayoutInflater.from(p).inflate(R.layout.foot_infor_comment, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.foot_infor_comment, null);
 
 
             RelativeLayout bt = (RelativeLayout) view.findViewById(R.id.rl_get_more);
@@ -121,14 +122,16 @@ public class CommentListAdapter extends c_2<CommentListEntity, e_2> {
                 @Override
                 public void onClick(View view) {
                     // The position is read at tap time, so it reflects any moves since binding.
-                    c.a().d(new CounterState(((CommentEntity) item.getComment().get(0)).getId(), true, helper.getAdapterPosition()));
+                    EventBus.getDefault().post(new CounterState(((CommentEntity) item.getComment().get(0)).getId(), true, helper.getAdapterPosition()));
                 }
             });
 
             if (item.getComment().size() > MAX_PREVIEW_COUNT && !item.ismClick()) {
 
-                otherAdapter.d(view);
+                otherAdapter.addFooterView(view);
             }
+        } else {
+            recyclerView.setAdapter(null);
         }
 
     }

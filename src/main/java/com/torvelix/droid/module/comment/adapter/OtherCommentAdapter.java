@@ -4,21 +4,21 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lx.box.R;
 import com.torvelix.droid.event.CommentClickEvent;
 import com.torvelix.droid.util.LogUtils2;
 import com.torvelix.droid.model.entity.CommentEntity;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
 /**
  * One reply row inside a comment thread.
  */
-public class OtherCommentAdapter extends c_2<CommentEntity, e_2> {
+public class OtherCommentAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHolder> {
 
     /**
      * Overwritten on every bind, so it holds only the last bound row.
@@ -30,14 +30,14 @@ public class OtherCommentAdapter extends c_2<CommentEntity, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, final CommentEntity comment) {
+    protected void convert(BaseViewHolder helper, final CommentEntity comment) {
 
         // The listener is reset on each bind so a recycled row sends the comment it now shows.
-        replyView = (TextView) helper.e(R.id.tv_who_comment_who);
+        replyView = (TextView) helper.getView(R.id.tv_who_comment_who);
         //回复他人
         replyView.setText(Html.fromHtml("<font color='#3ECAF8'>"+ comment.getNick_name() + "</font><font color='black'>回复  "+ comment.getReplyName() + " : "+comment.getContent()+"</font>"));
         //点击评论
-        helper.e(R.id.ll_click_infor)
+        helper.getView(R.id.ll_click_infor)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -46,7 +46,7 @@ public class OtherCommentAdapter extends c_2<CommentEntity, e_2> {
                         LogUtils2.e(comment.toString());
                         // Fu_id is the top comment's id, set by CommentListAdapter before these
                         // rows are built.
-                        c.a().d(new CommentClickEvent(comment.getId(), comment.getUid(), comment.getFu_id(), comment.getNick_name(), comment.getContent(),true,comment.getAvatar()));
+                        EventBus.getDefault().post(new CommentClickEvent(comment.getId(), comment.getUid(), comment.getFu_id(), comment.getNick_name(), comment.getContent(),true,comment.getAvatar()));
                     }
                 });
 

@@ -9,16 +9,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.blankj.utilcode.util.TimeUtils;
-import com.bumptech.glide.l;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lx.box.R;
 import com.torvelix.droid.event.CounterState;
 import com.torvelix.droid.util.CircleTransform;
 import com.torvelix.droid.model.entity.CommentEntity;
 import com.torvelix.droid.model.entity.CommentListEntity;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,7 @@ import java.util.List;
  * Video variant of CommentListAdapter. The first entry of getComment() is the top comment, and the
  * rest are replies.
  */
-public class VideoCommentListAdapter extends c_2<CommentListEntity, e_2> {
+public class VideoCommentListAdapter extends BaseQuickAdapter<CommentListEntity, BaseViewHolder> {
 
     RecyclerView recyclerView;
     ImageView avatarView;
@@ -39,35 +40,35 @@ public class VideoCommentListAdapter extends c_2<CommentListEntity, e_2> {
     }
 
     @Override
-    protected void a(final e_2 helper, final CommentListEntity item) {
+    protected void convert(final BaseViewHolder helper, final CommentListEntity item) {
         // An empty comment list throws here. Time is in seconds, and ×1000 gives milliseconds.
         firstComment = (CommentEntity) item.getComment().get(0);
         //时间转换
         String time = TimeUtils.getFriendlyTimeSpanByNow((long) (firstComment.getTime()*1000L));
-        helper.a(R.id.tv_user_id, firstComment.getNick_name())
-                .a(R.id.tv_comment_text, firstComment.getContent())
-                .a(R.id.tv_good_num, firstComment.getGood_num())
-                .a(R.id.tv_time, time);
+        helper.setText(R.id.tv_user_id, firstComment.getNick_name())
+                .setText(R.id.tv_comment_text, firstComment.getContent())
+                .setText(R.id.tv_good_num, firstComment.getGood_num())
+                .setText(R.id.tv_time, time);
 
-        avatarView = (ImageView) helper.e(R.id.iv_account_icon);
-        l.c(p).a(firstComment.getAvatar())
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(p)})
-                .f()
-                .d(R.drawable.icon_me_tou)
-                .j(R.drawable.icon_me_tou)
-                .a(avatarView);
+        avatarView = (ImageView) helper.getView(R.id.iv_account_icon);
+        Glide.with(mContext).load(firstComment.getAvatar())
+                .transform(new BitmapTransformation[]{new CircleTransform(mContext)})
+                .crossFade()
+                .placeholder(R.drawable.icon_me_tou)
+                .error(R.drawable.icon_me_tou)
+                .into(avatarView);
         // "0" shows the not-liked icon and anything else the liked one. A null value throws.
         if (firstComment.getIs_good().equals("0")) {
-            helper.a(R.id.iv_dian_zan, BitmapFactory.decodeResource(p.getResources(), R.drawable.icon_video_comment_dian));
+            helper.setImageBitmap(R.id.iv_dian_zan, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon_video_comment_dian));
 
         } else {
-            helper.a(R.id.iv_dian_zan, BitmapFactory.decodeResource(p.getResources(), R.drawable.icon_video_comment_yi_dian));
+            helper.setImageBitmap(R.id.iv_dian_zan, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon_video_comment_yi_dian));
 
         }
-        helper.b(R.id.ll_dianzan);
-        helper.b(R.id.rl_click);
+        helper.addOnClickListener(R.id.ll_dianzan);
+        helper.addOnClickListener(R.id.rl_click);
         //二级评论列表
-        recyclerView = (RecyclerView) helper.e(R.id.rv_other_comment_list);
+        recyclerView = (RecyclerView) helper.getView(R.id.rv_other_comment_list);
 
         // The copy keeps item's list intact. The entities are shared, so setFu_id below changes
         // them everywhere.
@@ -86,9 +87,9 @@ public class VideoCommentListAdapter extends c_2<CommentListEntity, e_2> {
             otherData.remove(otherData.size() - 1);
         }
 
-        recyclerView = (RecyclerView) helper.e(R.id.rv_other_comment_list);
+        recyclerView = (RecyclerView) helper.getView(R.id.rv_other_comment_list);
 
-        View view = LayoutInflater.from(p).inflate(R.layout.foot_video_comment, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.foot_video_comment, null);
         otherAdapter = new VideoOtherCommentAdapter(otherData);
 
 
@@ -97,7 +98,7 @@ public class VideoCommentListAdapter extends c_2<CommentListEntity, e_2> {
             @Override
             public void onClick(View view) {
                 // The position is read at tap time, so it reflects moves since binding.
-                c.a().d(new CounterState(((CommentEntity) item.getComment().get(0)).getId(), true, helper.getAdapterPosition()));
+                EventBus.getDefault().post(new CounterState(((CommentEntity) item.getComment().get(0)).getId(), true, helper.getAdapterPosition()));
             }
         });
 
@@ -105,12 +106,12 @@ public class VideoCommentListAdapter extends c_2<CommentListEntity, e_2> {
         // entries give 2 replies plus the footer, while 5 entries give all 4 replies and no
         // footer.
         if (item.getComment().size() - 1 == 3 && !item.ismClick()) {
-            otherAdapter.d(view);
+            otherAdapter.addFooterView(view);
 
         }
 
         // The default layout manager leaves the nested list its own vertical scrolling.
-        LinearLayoutManager manager = new LinearLayoutManager(p, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
 
         // The adapter is set even with no replies, so a recycled row never keeps an earlier

@@ -4,13 +4,13 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lx.box.R;
 import com.torvelix.droid.event.CommentClickEvent;
 import com.torvelix.droid.model.entity.CommentEntity;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Reply row for the video comment list. It uses the same text as OtherCommentAdapter with other
  * colors and click target.
  */
-public class VideoOtherCommentAdapter extends c_2<CommentEntity, e_2> {
+public class VideoOtherCommentAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHolder> {
 
     private TextView replyView;
 
@@ -27,21 +27,21 @@ public class VideoOtherCommentAdapter extends c_2<CommentEntity, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, final CommentEntity comment) {
+    protected void convert(BaseViewHolder helper, final CommentEntity comment) {
         // Holds only the last bound row. The listener below captures this row's comment.
-        replyView = (TextView) helper.e(R.id.tv_who_comment_who);
+        replyView = (TextView) helper.getView(R.id.tv_who_comment_who);
 
         //回复他人
         replyView.setText(Html.fromHtml("<font color='#ffffff'>"+ comment.getNick_name() + "</font><font color='#f0f5f8'>回复  "+ comment.getReplyName() + " : "+comment.getContent() + "</font>"));
         //点击评论
-        helper.e(R.id.ll_click_more).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.ll_click_more).setOnClickListener(new View.OnClickListener() {
             // getFu_id carries the top comment's id, set by VideoCommentListAdapter before these
             // rows exist.
             @Override
             public void onClick(View view) {
 //               当前被点击的评论，是属于父评论的评论，
 //               传递父评论的用户ID好，评论内容
-                c.a().d(new CommentClickEvent(comment.getId(), comment.getUid(), comment.getFu_id(), comment.getNick_name(), comment.getContent(),true,comment.getAvatar()));
+                EventBus.getDefault().post(new CommentClickEvent(comment.getId(), comment.getUid(), comment.getFu_id(), comment.getNick_name(), comment.getContent(),true,comment.getAvatar()));
             }
         });
     }

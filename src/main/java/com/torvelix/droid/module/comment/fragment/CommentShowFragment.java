@@ -12,8 +12,9 @@ import butterknife.Bind;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.liaoinstan.springview.a.g;
-import com.liaoinstan.springview.a.h;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.lx.box.R;
 import com.torvelix.droid.base.BaseLoadingFragment;
@@ -79,14 +80,14 @@ public class CommentShowFragment extends BaseLoadingFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         showLoading(false);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -100,14 +101,14 @@ public class CommentShowFragment extends BaseLoadingFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rvCommentList.setLayoutManager(linearLayoutManager);
         rvCommentList.setAdapter(commentAdapter);
-        rvCommentList.addOnItemTouchListener(new com.chad.library.a.a.d.c() {
+        rvCommentList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
 
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
-                super.c(adapter, view, position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemChildClick(adapter, view, position);
                 // Every row uses its first comment as the main comment, so each entry's comment
                 // list must hold at least one item.
                 CommentEntity commentEntity = comments.get(position).getComment().get(0);
@@ -115,6 +116,7 @@ public class CommentShowFragment extends BaseLoadingFragment {
                 if (view.getId() == R.id.ll_dianzan) {
                     if (AccountModel.getInstance().getLoginType() == 0) {
                      Navigator.showGoLoginDialog(getActivity());
+                     return;
                     }
                     // An is_good of "0" means not yet liked. A successful like reloads the current
                     // page without overwriting cachedComments.
@@ -130,7 +132,7 @@ public class CommentShowFragment extends BaseLoadingFragment {
                     }
 
                 } else if (view.getId() == R.id.rl_click_infor) {
-                    EventBus.getDefault().d(new CommentClickEvent(commentEntity.getId(), commentEntity.getUid(), commentEntity.getId(),
+                    EventBus.getDefault().post(new CommentClickEvent(commentEntity.getId(), commentEntity.getUid(), commentEntity.getId(),
                             commentEntity.getNick_name(), commentEntity.getContent(), true, commentEntity.getAvatar()));
                 }
 
@@ -141,13 +143,13 @@ public class CommentShowFragment extends BaseLoadingFragment {
         spComment.setType(SpringView.Type.FOLLOW);
         spComment.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Wait 500 ms before resetting to page 1, so the page-1 branch below replaces the
                 // list instead of appending to it.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        spComment.b();
+                        spComment.onFinishFreshAndLoad();
                         page = 1;
                         loadComments(true);
                     }
@@ -155,21 +157,21 @@ public class CommentShowFragment extends BaseLoadingFragment {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The page is raised before the request. showError lowers it again, so a
                         // failed load-more retries the same page next time.
                         page++;
-                        spComment.b();
+                        spComment.onFinishFreshAndLoad();
                         loadComments(true);
                     }
                 }, 500);
             }
         });
-        spComment.setHeader(new h(getActivity()));
-        spComment.setFooter(new g(getActivity()));
+        spComment.setHeader(new DefaultHeader(getActivity()));
+        spComment.setFooter(new DefaultFooter(getActivity()));
 
         loadComments(true);
     }
@@ -191,7 +193,7 @@ public class CommentShowFragment extends BaseLoadingFragment {
                 } else if (cached) {
                     comments.addAll(res.data);
                 } else {
-                    for (int i = cachedComments.size(); i >= 0; i--) {
+                    for (int i = cachedComments.size() - 1; i >= 0; i--) {
                         if (comments.size() > 0) {
                             comments.remove(comments.size() - i - 1);
                         }
@@ -199,7 +201,7 @@ public class CommentShowFragment extends BaseLoadingFragment {
                     comments.addAll(res.data);
                 }
 
-                commentAdapter.a(comments);
+                commentAdapter.setNewData(comments);
                 commentAdapter.notifyDataSetChanged();
 
                 // Ids are compared as strings, e.g. id 42 becomes "42". With no target set,
@@ -251,7 +253,7 @@ public class CommentShowFragment extends BaseLoadingFragment {
                     // The entry's page advances only on success, so a failed request is retried
                     // with the same page.
                     comments.get(state.getLimit()).setPage(comments.get(state.getLimit()).getPage() + 1);
-                    commentAdapter.a(comments);
+                    commentAdapter.setNewData(comments);
                 }
 
                 @Override
@@ -259,7 +261,7 @@ public class CommentShowFragment extends BaseLoadingFragment {
                     // On error the entry is also marked clicked, which hides the "more" footer for
                     // that row.
                     comments.get(state.getLimit()).setmClick(true);
-                    commentAdapter.a(comments);
+                    commentAdapter.setNewData(comments);
                 }
             },this);
         }

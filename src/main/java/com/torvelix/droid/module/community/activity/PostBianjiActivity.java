@@ -33,13 +33,14 @@ import com.torvelix.droid.callback.ResultCallback;
 import com.torvelix.droid.error.ApiException;
 import com.torvelix.droid.api.BbsArticleRequest;
 import com.torvelix.droid.api.UserApi;
+import com.torvelix.droid.config.AppConfig;
 import com.torvelix.droid.base.BaseAppActivity;
 import com.torvelix.droid.model.AccountModel;
 import com.torvelix.droid.model.BaseResponse;
 import com.torvelix.droid.model.UserModel;
 import com.torvelix.droid.model.entity.UploadEntity;
 import com.torvelix.droid.presenter.OssUploadPresenter;
-import com.torvelix.droid.oss.listener.ImageUploadListener;
+import com.torvelix.droid.presenter.view.ImageUploadListener;
 import com.torvelix.droid.util.BitmapUtils;
 import com.torvelix.droid.util.FileUtils;
 import com.torvelix.droid.util.HtmlUtils;
@@ -48,6 +49,7 @@ import com.torvelix.droid.util.RomUtils;
 import com.torvelix.droid.util.ScreenUtils;
 import com.torvelix.droid.util.ToastUtils;
 import com.sendtion.xrichtext.RichTextEditor;
+import com.sendtion.xrichtext.SDCardUtil;
 
 import me.iwf.photopicker.PhotoPicker;
 
@@ -117,10 +119,10 @@ public class PostBianjiActivity extends BaseAppActivity implements ImageUploadLi
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 if (RomUtils.getRomType().equals("sys_miui")) {
-                    RomUtils.setMiuiStatusBarLightMode(this, true);
+                    RomUtils.setMiuiStatusBarDarkMode(this, true);
                 }
                 if (RomUtils.getRomType().equals("sys_flyme")) {
-                    RomUtils.setFlymeStatusBarLightMode(this, true);
+                    RomUtils.setFlymeStatusBarDarkMode(this, true);
                 }
             }
         } catch (Exception e) {
@@ -128,8 +130,8 @@ public class PostBianjiActivity extends BaseAppActivity implements ImageUploadLi
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
 
         imageUploader = new OssUploadPresenter(this);
 
@@ -217,7 +219,7 @@ public class PostBianjiActivity extends BaseAppActivity implements ImageUploadLi
                         // Each picked image is scaled against the screen size before it is
                         // inserted.
                         Bitmap bitmap = BitmapUtils.getSmallBitmap(imagePath, width, height);
-                        String compressImagePath = com.sendtion.xrichtext.d.a(bitmap);
+                        String compressImagePath = SDCardUtil.saveToSdCard(bitmap);
                         subscriber.onNext(compressImagePath);
                     }
                     subscriber.onCompleted();
@@ -227,9 +229,9 @@ public class PostBianjiActivity extends BaseAppActivity implements ImageUploadLi
                 }
             }
         })
-                .r()
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
+                .onBackpressureBuffer()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
@@ -239,7 +241,7 @@ public class PostBianjiActivity extends BaseAppActivity implements ImageUploadLi
                     @Override
                     public void onCompleted() {
                         insertDialog.dismiss();
-                        contentEditor.a(contentEditor.getLastIndex(), (CharSequence) " ");
+                        contentEditor.addEditTextAtIndex(contentEditor.getLastIndex(), (CharSequence) " ");
                         ToastUtils.showToast("图片插入成功");
                     }
 
@@ -250,7 +252,7 @@ public class PostBianjiActivity extends BaseAppActivity implements ImageUploadLi
                     }
 
                     private void insertImage(String path) {
-                        contentEditor.b(path, contentEditor.getMeasuredWidth());
+                        contentEditor.insertImage(path, contentEditor.getMeasuredWidth());
                     }
                 });
     }
@@ -292,17 +294,17 @@ public class PostBianjiActivity extends BaseAppActivity implements ImageUploadLi
      * 构建html内容
      */
     private String buildHtmlContent() {
-        List<RichTextEditor.a_2> dataList = contentEditor.c();
+        List<RichTextEditor.EditData> dataList = contentEditor.buildEditData();
         StringBuffer content = new StringBuffer();
-        for (RichTextEditor.a_2 itemData : dataList) {
-            // An item with a non-null a is appended as is. Otherwise a non-null b becomes an img
+        for (RichTextEditor.EditData itemData : dataList) {
+            // An item with a non-null inputStr is appended as is. Otherwise a non-null imagePath becomes an img
             // tag, and an item with both null adds nothing.
-            if (itemData.a != null) {
-                content.append(itemData.a);
-            } else if (itemData.b != null) {
+            if (itemData.inputStr != null) {
+                content.append(itemData.inputStr);
+            } else if (itemData.imagePath != null) {
                 // This tag must match, character for character, the one publishPost rebuilds, or
                 // the replace there finds nothing.
-                content.append("<img src=\"").append(itemData.b).append("\"/>");
+                content.append("<img src=\"").append(itemData.imagePath).append("\"/>");
             }
         }
 
@@ -311,7 +313,7 @@ public class PostBianjiActivity extends BaseAppActivity implements ImageUploadLi
 
     private void openGallery() {
         // 开启图库
-        PhotoPicker.a().a(5).b(true).a(true).c(true).a(this, 233);
+        PhotoPicker.builder().setPhotoCount(5).setShowCamera(true).setShowGif(true).setPreviewEnabled(true).start(this, 233);
     }
 
     /**
@@ -384,9 +386,9 @@ public class PostBianjiActivity extends BaseAppActivity implements ImageUploadLi
                 parseContent(subscriber, htmlContent);
             }
         })
-                .r()
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
+                .onBackpressureBuffer()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
                     public void onNext(Object s) {
@@ -426,7 +428,7 @@ public class PostBianjiActivity extends BaseAppActivity implements ImageUploadLi
                             imageUploader.uploadFile(objectKey, path);
                             // The URL is recorded as soon as the upload starts. Completion is
                             // reported separately through onUploadSuccess or onUploadFailed.
-                            uploadedUrls.add("http://images.example/" + objectKey);
+                            uploadedUrls.add(AppConfig.getImageHost() + objectKey);
                         }
                     }
                 });

@@ -60,43 +60,47 @@ public class PostCommentAdapter extends BaseQuickAdapter<CommentListEntity, Base
         // converted.
         firstComment = item.getComment().get(0);
         if (firstComment.getIs_hot() == 0) {
-            helper.a(R.id.iv_hot, false);
+            helper.setVisible(R.id.iv_hot, false);
         } else {
-            helper.a(R.id.iv_hot, true);
+            helper.setVisible(R.id.iv_hot, true);
         }
         // Times arrive in seconds and are scaled to milliseconds, e.g. 1000 becomes 1000000.
         String time = DateUtil.formatTime(firstComment.getTime() * 1000L);
-        String content = firstComment.getNick_name() + "   楼主   ";
+        // Only the original poster's own comments get the badge, compared as in PostReplyAdapter.
+        boolean isAuthor = firstComment.getNick_name().equals(userName);
+        String content = isAuthor ? firstComment.getNick_name() + "   楼主   " : firstComment.getNick_name();
         SpannableStringBuilder ssb = new SpannableStringBuilder(content);
         // The label has three spaces on each side, but the search pattern has two. For nickname
         // "ab", the content has length 10, fir is 3 and end is 9, so one space on each side stays
         // outside the badge.
         int fir = content.indexOf("  楼主  ");
         int end = "  楼主  ".length() + fir;
-        ssb.setSpan(new BackgroundColorSpan(mContext.getResources().getColor(R.color.color_33a4ec)), fir, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(new ForegroundColorSpan(Color.WHITE), fir, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        ssb.setSpan(new RelativeSizeSpan(0.8f), fir, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        helper.a(R.id.tv_user_id, ssb)
-                .a(R.id.tv_comment_text, firstComment.getContent())
-                .a(R.id.tv_good_num, firstComment.getGood_num())
-                .a(R.id.tv_time, time);
-
-        avatarView = helper.e(R.id.iv_account_icon);
-        Glide.c(mContext).a(firstComment.getAvatar())
-                .a(new CircleTransform(mContext))
-                .f()
-                .d(R.drawable.icon_me_tou)
-                .j(R.drawable.icon_me_tou)
-                .a(avatarView);
-        if (firstComment.getIs_good().equals("0")) {
-            helper.a(R.id.iv_dian_zan, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon_dian));
-        } else {
-            helper.a(R.id.iv_dian_zan, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon_yi_dian));
+        if (isAuthor) {
+            ssb.setSpan(new BackgroundColorSpan(mContext.getResources().getColor(R.color.color_33a4ec)), fir, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(new ForegroundColorSpan(Color.WHITE), fir, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            ssb.setSpan(new RelativeSizeSpan(0.8f), fir, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        helper.b(R.id.ll_dianzan)
-                .b(R.id.rl_click_infor);
+        helper.setText(R.id.tv_user_id, ssb)
+                .setText(R.id.tv_comment_text, firstComment.getContent())
+                .setText(R.id.tv_good_num, firstComment.getGood_num())
+                .setText(R.id.tv_time, time);
 
-        recyclerView = helper.e(R.id.rv_other_comment_list);
+        avatarView = helper.getView(R.id.iv_account_icon);
+        Glide.with(mContext).load(firstComment.getAvatar())
+                .transform(new CircleTransform(mContext))
+                .crossFade()
+                .placeholder(R.drawable.icon_me_tou)
+                .error(R.drawable.icon_me_tou)
+                .into(avatarView);
+        if (firstComment.getIs_good().equals("0")) {
+            helper.setImageBitmap(R.id.iv_dian_zan, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon_dian));
+        } else {
+            helper.setImageBitmap(R.id.iv_dian_zan, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon_yi_dian));
+        }
+        helper.addOnClickListener(R.id.ll_dianzan)
+                .addOnClickListener(R.id.rl_click_infor);
+
+        recyclerView = helper.getView(R.id.rv_other_comment_list);
         // Copying keeps the item's own list intact when the main comment is removed. The entries
         // are the same objects, though, so setFu_id changes them in the item too.
         List<CommentEntity> moreComment = new ArrayList<>();
@@ -131,12 +135,14 @@ public class PostCommentAdapter extends BaseQuickAdapter<CommentListEntity, Base
                 @Override
                 public void onClick(View view) {
                     // The adapter position identifies this row to the event's receiver.
-                    org.greenrobot.eventbus.EventBus.getDefault().d(new ProgressState(item.getComment().get(0).getId(), true, helper.getAdapterPosition()));//其中包含presion这个参数
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ProgressState(item.getComment().get(0).getId(), true, helper.getAdapterPosition()));//其中包含presion这个参数
                 }
             });
             if (item.getComment().size() > MAX_PREVIEW_COUNT && !item.ismClick()) {
-                replyAdapter.d(header);
+                replyAdapter.addFooterView(header);
             }
+        } else {
+            recyclerView.setAdapter(null);
         }
     }
 }

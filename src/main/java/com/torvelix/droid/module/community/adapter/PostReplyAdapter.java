@@ -31,7 +31,7 @@ public class PostReplyAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, final CommentEntity item) {
-        whoCommentWho = helper.e(R.id.tv_who_comment_who);
+        whoCommentWho = helper.getView(R.id.tv_who_comment_who);
         // userName is the original poster's nickname. If it was never set, equals(null) is false
         // and the plain branch is used.
         if (item.getNick_name().equals(userName)) {
@@ -61,13 +61,13 @@ public class PostReplyAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHo
         }
 
         //点击评论
-        helper.e(R.id.ll_click_infor).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.ll_click_infor).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The third argument is the parent id, which PostCommentAdapter set to the main
                 // comment's id. Top-level clicks in CommentShowFragment pass the comment's own id
                 // there instead.
-                org.greenrobot.eventbus.EventBus.getDefault().d(new CommentClickEvent(item.getId(), item.getUid(), item.getFu_id(), item.getNick_name(), item.getContent(), true, item.getAvatar()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CommentClickEvent(item.getId(), item.getUid(), item.getFu_id(), item.getNick_name(), item.getContent(), true, item.getAvatar()));
             }
         });
     }

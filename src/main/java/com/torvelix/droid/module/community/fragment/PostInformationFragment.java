@@ -10,9 +10,10 @@ import android.view.View;
 import butterknife.Bind;
 
 import com.blankj.utilcode.util.EmptyUtils;
-import com.chad.library.a.a.c_2;
-import com.liaoinstan.springview.a.g;
-import com.liaoinstan.springview.a.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.lx.box.R;
 import com.torvelix.droid.callback.ResultCallback;
@@ -29,9 +30,9 @@ import com.torvelix.droid.module.tab.adapter.NewPostAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.j;
 
 /*
 * 帖子列表fragment
@@ -88,14 +89,14 @@ public class PostInformationFragment extends BaseLoadingFragment
     public void onDestroy()
     {
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         handler.removeCallbacksAndMessages(null);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -119,22 +120,22 @@ public class PostInformationFragment extends BaseLoadingFragment
         mRvInformation.setHasFixedSize(true);
         mRvInformation.setAdapter(adapter);
         //单独条目点击事件的监听（条目中的控件点击）
-        mRvInformation.addOnItemTouchListener(new com.chad.library.a.a.d.c()
+        mRvInformation.addOnItemTouchListener(new OnItemClickListener()
         {
             @Override
-            public void e(c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The image list comes from the adapter's data and the id from posts, so both must
                 // hold the same list. loadPage passes posts to the adapter after every load to
                 // keep them in step.
-                final String[] img_list = ((NewPostEntity) adapter.p().get(position)).getImg_list();
+                final String[] img_list = ((NewPostEntity) adapter.getData().get(position)).getImg_list();
                 Navigator.startPostShow(getActivity(),""+posts.get(position).getId(),img_list);
             }
 
             @Override
-            public void c(c_2 adapter, View view, int position) {
-                super.c(adapter, view, position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemChildClick(adapter, view, position);
                 //adapter中的view点击事件
-                final NewPostEntity entity = (NewPostEntity) adapter.p().get(position);
+                final NewPostEntity entity = (NewPostEntity) adapter.getData().get(position);
                 final String[] img_list = entity.getImg_list();
                 switch (view.getId()) {
 
@@ -166,14 +167,14 @@ public class PostInformationFragment extends BaseLoadingFragment
                         if (img_list.length>3){
                             Navigator.startPhotoBrowser(getActivity(), truncateImages(img_list), entity.getImg_list()[1]);
                         }else {
-                            Navigator.startPhotoBrowser(getActivity(), img_list, entity.getImg_list()[0]);
+                            Navigator.startPhotoBrowser(getActivity(), img_list, entity.getImg_list()[1]);
                         }
                         break;
                     case R.id.iv_post_six:
                         if (img_list.length>3){
                             Navigator.startPhotoBrowser(getActivity(), truncateImages(img_list), entity.getImg_list()[2]);
                         }else {
-                            Navigator.startPhotoBrowser(getActivity(), img_list, entity.getImg_list()[0]);
+                            Navigator.startPhotoBrowser(getActivity(), img_list, entity.getImg_list()[2]);
                         }
                         break;
                 }
@@ -199,7 +200,7 @@ public class PostInformationFragment extends BaseLoadingFragment
                     showBackToTop = lastItemPosition + 1 >= 10;
                     if (showBackToTop != lastShowBackToTop)
                     {
-                        c.a().d(new SwitchState(showBackToTop));
+                        EventBus.getDefault().post(new SwitchState(showBackToTop));
                     }
                     if (scrollState == 0 && firstItemPosition == 0)
                     {
@@ -217,13 +218,13 @@ public class PostInformationFragment extends BaseLoadingFragment
 
 
         //上下刷新
-        mSpComment.setType(SpringView.d.FOLLOW);
-        mSpComment.setHeader(new h(getActivity()));
-        mSpComment.setFooter(new g(getActivity()));
-        mSpComment.setListener(new SpringView.c()
+        mSpComment.setType(SpringView.Type.FOLLOW);
+        mSpComment.setHeader(new DefaultHeader(getActivity()));
+        mSpComment.setFooter(new DefaultFooter(getActivity()));
+        mSpComment.setListener(new SpringView.OnFreshListener()
         {
             @Override
-            public void a()
+            public void onRefresh()
             {
                 //刷新
                 new Handler().postDelayed(new Runnable()
@@ -231,7 +232,7 @@ public class PostInformationFragment extends BaseLoadingFragment
                     @Override
                     public void run()
                     {
-                        mSpComment.b();
+                        mSpComment.onFinishFreshAndLoad();
                         // Refresh starts over at page 1, and loadPage then replaces the list
                         // instead of appending.
                         page=1;
@@ -241,14 +242,14 @@ public class PostInformationFragment extends BaseLoadingFragment
             }
 
             @Override
-            public void b()
+            public void onLoadmore()
             {
                 new Handler().postDelayed(new Runnable()
                 {
                     @Override
                     public void run()
                     {
-                        mSpComment.b();
+                        mSpComment.onFinishFreshAndLoad();
                         // The page number moves ahead before the request is sent. It stays ahead
                         // even if that page never arrives.
                         page++;
@@ -265,14 +266,14 @@ public class PostInformationFragment extends BaseLoadingFragment
             @Override
             public void run()
             {
-                mSpComment.a();
+                mSpComment.callFresh();
             }
         });
 
     }
 
     //回到顶部
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(VisibilityState event) {
 
         // Only a visible event scrolls to the top. Any other event is ignored.
@@ -282,7 +283,7 @@ public class PostInformationFragment extends BaseLoadingFragment
     }
 
     //删除post帖子
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StringBean event) {
 
         // Matches posts by id. If an id repeats, only the last match is removed. An unknown id
@@ -295,7 +296,7 @@ public class PostInformationFragment extends BaseLoadingFragment
         }
         if (index!=-1){
             posts.remove(index);
-            adapter.a(posts);
+            adapter.setNewData(posts);
         }
     }
 
@@ -312,7 +313,7 @@ public class PostInformationFragment extends BaseLoadingFragment
                 }else {
                     posts.addAll(postEntityBaseResponse.data);
                 }
-                adapter.a(posts);
+                adapter.setNewData(posts);
 
             }
         }, this);
@@ -324,7 +325,7 @@ public class PostInformationFragment extends BaseLoadingFragment
      */
     public void notifyScrollState()
     {
-        c.a().d(new SwitchState(showBackToTop));
+        EventBus.getDefault().post(new SwitchState(showBackToTop));
     }
 
     //只保留前三张图片

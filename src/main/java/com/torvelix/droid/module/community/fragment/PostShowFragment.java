@@ -24,8 +24,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.h_2;
-import b.i_2;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -34,14 +38,16 @@ import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.bumptech.glide.l;
-import com.chad.library.a.a.c_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lx.box.R;
 import com.torvelix.droid.callback.ResultCallback;
 import com.torvelix.droid.error.ApiException;
 import com.torvelix.droid.api.BbsArticleRequest;
 import com.torvelix.droid.api.CollectApi;
 import com.torvelix.droid.api.CommentApi;
+import com.torvelix.droid.config.AppConfig;
 import com.torvelix.droid.base.BaseTitleFragment;
 import com.torvelix.droid.event.CommentClickEvent;
 import com.torvelix.droid.event.ProgressState;
@@ -58,7 +64,7 @@ import com.torvelix.droid.model.entity.CommentListEntity;
 import com.torvelix.droid.model.entity.IsCollectEntity;
 import com.torvelix.droid.model.entity.PostDetailEntity;
 import com.torvelix.droid.module.Navigator;
-import com.torvelix.droid.module.community.adapter.CommentAdapter;
+import com.torvelix.droid.module.community.adapter.PostCommentAdapter;
 import com.torvelix.droid.util.ToastUtils;
 import com.torvelix.droid.widget.MorePopup;
 import com.sendtion.xrichtext.RichTextView;
@@ -71,8 +77,9 @@ import me.dkzwm.widget.srl.SmoothRefreshLayout;
 import me.dkzwm.widget.srl.extra.footer.ClassicFooter;
 import me.dkzwm.widget.srl.extra.header.ClassicHeader;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
 
 /**
  * Shows one forum post with its rich-text body and a paged comment list, plus the bottom bar used
@@ -131,13 +138,13 @@ public class PostShowFragment extends BaseTitleFragment {
     /**
      * Holds the subscription that feeds the parsed body parts into tvNoteContent.
      */
-    private i_2 subscription;
+    private Subscription subscription;
 
     private String postId;
     private String[] imageUrls;
     /**
      * Backing list for commentAdapter. loadComments replaces it by reference on page 1, so every
-     * change must be handed back through updateData.
+     * change must be handed back through setNewData.
      */
     private List<CommentListEntity> commentList = new ArrayList<>();
 
@@ -147,7 +154,7 @@ public class PostShowFragment extends BaseTitleFragment {
      */
     private int pageNo = 1;
 
-    private CommentAdapter commentAdapter;
+    private PostCommentAdapter commentAdapter;
 
     /**
      * Holds the latest list received by a loadComments(true) call. loadComments(false) uses its
@@ -205,16 +212,22 @@ public class PostShowFragment extends BaseTitleFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        org.greenrobot.eventbus.c.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Status bar styling depends on the ROM and the API level. Flyme gets translucent
         // navigation and dark status icons. API 22 and below get a solid bar, and the colour call
         // needs at least API 21. API 23 and up ask for light-status-bar mode, and MIUI is also
         // switched through its own call.
-        if (RomUtils.getRomName().equals("sys_flyme")) {
+        if (RomUtils.getRomType().equals("sys_flyme")) {
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             RomUtils.setFlymeStatusBarDarkMode(getActivity(), true);
         } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -227,7 +240,7 @@ public class PostShowFragment extends BaseTitleFragment {
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            if (RomUtils.getRomName().equals("sys_miui")) {
+            if (RomUtils.getRomType().equals("sys_miui")) {
                 RomUtils.setMiuiStatusBarDarkMode(getActivity(), true);
             }
         }
@@ -246,8 +259,8 @@ public class PostShowFragment extends BaseTitleFragment {
             imageUrls = getArguments().getStringArray("imageUrls");
         }
 
-        mAvLoad.d();
-        commentAdapter = new CommentAdapter(commentList);
+        mAvLoad.show();
+        commentAdapter = new PostCommentAdapter(commentList);
         // Vertical scrolling is turned off for the comment list, so it moves only with its parent
         // layout.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
@@ -283,15 +296,15 @@ public class PostShowFragment extends BaseTitleFragment {
         });
         mRvCommentList.setLayoutManager(linearLayoutManager);
         mRvCommentList.setAdapter(commentAdapter);
-        mRvCommentList.addOnItemTouchListener(new com.chad.library.a.a.d.c() {
+        mRvCommentList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(c_2 baseQuickAdapter, View view, int i) {
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
             }
 
             @Override
-            public void c(c_2 baseQuickAdapter, View view, int position) {
-                super.c(baseQuickAdapter, view, position);
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                super.onItemChildClick(baseQuickAdapter, view, position);
                 // Each row treats the first entry of its getComment() list as the top-level
                 // comment that the like and reply actions apply to.
                 CommentEntity entity = commentList.get(position).getComment().get(0);
@@ -299,6 +312,7 @@ public class PostShowFragment extends BaseTitleFragment {
 
                     if (AccountModel.getInstance().getLoginType() == 0) {
                         Navigator.startAccountInfo(getActivity());
+                        return;
                     }
 
                     // is_good is compared as the string "0". Any other value counts as already
@@ -342,9 +356,9 @@ public class PostShowFragment extends BaseTitleFragment {
             @Override
             public void onDataSuccess(BaseResponse<PostDetailEntity> data) {
 
-                mAvLoad.c();
+                mAvLoad.hide();
                 mRlLoading.setVisibility(View.GONE);
-                tvNoteContent.a();
+                tvNoteContent.clearAllLayout();
                 postContent = data.data.getContent();
                 // The writer name is followed by a badge, and the spans below cover the badge. For
                 // the name "abc", the string is "abc   楼主   ". indexOf("  楼主  ") returns 4,
@@ -361,7 +375,7 @@ public class PostShowFragment extends BaseTitleFragment {
                 spannableString.setSpan(new ForegroundColorSpan(Color.WHITE), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
                 mTvUserId.setText(spannableString);
-                commentAdapter.setAuthorName(data.data.getWriter_name());
+                commentAdapter.setUserName(data.data.getWriter_name());
                 // created_at is in seconds. Multiplying by 1000L in long arithmetic gives the
                 // milliseconds TimeUtils expects, so 1500000000 becomes 1500000000000.
                 mTvTime.setText(TimeUtils.getFriendlyTimeSpanByNow(data.data.getCreated_at() * 1000L));
@@ -381,13 +395,13 @@ public class PostShowFragment extends BaseTitleFragment {
                     isOwnPost = false;
                 }
 
-                l.a(getActivity())
-                        .a(data.data.getWriter_avatar())
-                        .a(new CircleTransform(getActivity()))
-                        .f()
-                        .d(R.drawable.icon_me_tou)
-                        .j(R.drawable.icon_me_tou)
-                        .a(mIvAccountIcon);
+                Glide.with(getActivity())
+                        .load(data.data.getWriter_avatar())
+                        .transform(new CircleTransform(getActivity()))
+                        .crossFade()
+                        .placeholder(R.drawable.icon_me_tou)
+                        .error(R.drawable.icon_me_tou)
+                        .into(mIvAccountIcon);
 
                 showPostContent(postContent);
 
@@ -414,9 +428,9 @@ public class PostShowFragment extends BaseTitleFragment {
         mSrlInfoList.setFooterView(new ClassicFooter(getActivity()));
         // Both refresh and load-more call loadComments(true). Refresh resets to page 1. Load-more
         // advances pageNo first, and loadComments steps it back if the page is empty or fails.
-        mSrlInfoList.setOnRefreshListener(new SmoothRefreshLayout.h() {
+        mSrlInfoList.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
-            public void a(final boolean isRefresh) {
+            public void onRefreshBegin(final boolean isRefresh) {
 
                 // A delay of 0 defers the work to a later message on the main thread instead of
                 // running it inside the callback.
@@ -424,7 +438,7 @@ public class PostShowFragment extends BaseTitleFragment {
                     @Override
                     public void run() {
 
-                        mSrlInfoList.h();
+                        mSrlInfoList.refreshComplete();
                         if (isRefresh) {
                             pageNo = 1;
                             loadComments(true);
@@ -437,7 +451,7 @@ public class PostShowFragment extends BaseTitleFragment {
             }
 
             @Override
-            public void b(boolean isLoadMore) {
+            public void onRefreshComplete(boolean isLoadMore) {
 
             }
         });
@@ -454,7 +468,7 @@ public class PostShowFragment extends BaseTitleFragment {
                     public void onDataSuccess(BaseResponse<PostDetailEntity> data) {
 
                         ToastUtils.showToast("删帖成功");
-                        org.greenrobot.eventbus.c.a().d(new StringBean(postId));
+                        EventBus.getDefault().post(new StringBean(postId));
                         getActivity().finish();
                     }
                 }, this);
@@ -558,7 +572,7 @@ public class PostShowFragment extends BaseTitleFragment {
      * Sets the reply target chosen inside a nested reply row. getPid fills replyToId and getText
      * supplies the avatar URL.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CommentClickEvent event) {
 
         if (event.isOnClick()) {
@@ -579,7 +593,7 @@ public class PostShowFragment extends BaseTitleFragment {
      * getProgress() is the id sent with the request, and the row's own page counter picks the
      * page.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final ProgressState state) {
         if (state.isPaused() && canLoadReplies) {
             canLoadReplies = false;
@@ -607,14 +621,14 @@ public class PostShowFragment extends BaseTitleFragment {
                     }
                     // The row's page counter advances even when the reply list came back empty.
                     commentList.get(state.getMax()).setPage(commentList.get(state.getMax()).getPage() + 1);
-                    commentAdapter.updateData(commentList);
+                    commentAdapter.setNewData(commentList);
                 }
 
                 @Override
                 public void showError(ApiException e) {
                     canLoadReplies = true;
                     commentList.get(state.getMax()).setmClick(true);
-                    commentAdapter.updateData(commentList);
+                    commentAdapter.setNewData(commentList);
                 }
             }, this);
         }
@@ -638,13 +652,13 @@ public class PostShowFragment extends BaseTitleFragment {
             tvSendMsg.setVisibility(View.VISIBLE);
             if (EmptyUtils.isNotEmpty(replyAvatar)) {
                 mRlSend.setVisibility(View.VISIBLE);
-                l.a(getActivity())
-                        .a(replyAvatar)
-                        .a(new CircleTransform(getActivity()))
-                        .f()
-                        .d(R.drawable.icon_me_tou)
-                        .j(R.drawable.icon_me_tou)
-                        .a(mIvUserTou);
+                Glide.with(getActivity())
+                        .load(replyAvatar)
+                        .transform(new CircleTransform(getActivity()))
+                        .crossFade()
+                        .placeholder(R.drawable.icon_me_tou)
+                        .error(R.drawable.icon_me_tou)
+                        .into(mIvUserTou);
             } else {
                 mRlSend.setVisibility(View.GONE);
             }
@@ -660,27 +674,27 @@ public class PostShowFragment extends BaseTitleFragment {
 
         // Parts are appended in the order they are emitted, so text and images keep the order they
         // had in the HTML.
-        subscription = b.b_2.a(new b.b_2.f<String>() {
+        subscription = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void a(h_2<? super String> emitter) {
+            public void call(Subscriber<? super String> emitter) {
                 emitHtmlParts(emitter, content);
             }
         })
-                .r()
-                .d(b.i.e.e())
-                .a(b.a.b.a_2.a())
-                .b(new b.c_2() {
+                .onBackpressureBuffer()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a_(Object jsoup) {
+                    public void onNext(Object jsoup) {
                         appendContent((String) jsoup);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                         ToastUtils.showToast("解析错误：图片不存在或已损坏");
                     }
@@ -690,8 +704,8 @@ public class PostShowFragment extends BaseTitleFragment {
                         // open the photo browser at that URL. Other parts are inserted trimmed,
                         // but empty text, a single "\n", "\r\n" and text made only of "\n\n" pairs
                         // are skipped.
-                        if (text.contains("http://game-liuxing.oss-cn-hangzhou.aliyuncs.com/bbs/")) {
-                            tvNoteContent.a(tvNoteContent.getLastIndex(), text, new View.OnClickListener() {
+                        if (text.contains(AppConfig.getBbsImageHost() + "bbs/")) {
+                            tvNoteContent.addImageViewAtIndex(tvNoteContent.getLastIndex(), text, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
 
@@ -699,7 +713,7 @@ public class PostShowFragment extends BaseTitleFragment {
                                 }
                             });
                         } else if (EmptyUtils.isNotEmpty(text) && !RegexUtils.isMatch("(\\n\\n)+", text) && !"\n".equals(text) && !"\r\n".equals(text)) {
-                            tvNoteContent.a(tvNoteContent.getLastIndex(), (CharSequence) text.trim());
+                            tvNoteContent.addTextViewAtIndex(tvNoteContent.getLastIndex(), (CharSequence) text.trim());
                         }
                     }
                 });
@@ -707,25 +721,25 @@ public class PostShowFragment extends BaseTitleFragment {
 
     /**
      * Emits every part of the HTML in order and then completes. An exception ends the stream
-     * through emitter.a instead of being thrown, and the subscriber then shows a toast.
+     * through emitter.onError instead of being thrown, and the subscriber then shows a toast.
      */
-    private void emitHtmlParts(h_2<? super String> emitter, String content) {
+    private void emitHtmlParts(Subscriber<? super String> emitter, String content) {
         try {
-            List<String> result = HtmlUtils.splitHtmlParts(content);
+            List<String> result = HtmlUtils.cutStringByImgTag(content);
             for (int i = 0; i < result.size(); i++) {
                 String str = result.get(i);
                 // A part counts as an image only if it contains both "<img" and "src=". Such a
                 // part is replaced by its extracted URL.
                 if (str.contains("<img") && str.contains("src=")) {
-                    emitter.a_(HtmlUtils.extractImageUrl(str));
+                    emitter.onNext(HtmlUtils.getImgSrc(str));
                 } else {
-                    emitter.a_(str);
+                    emitter.onNext(str);
                 }
             }
-            emitter.j_();
+            emitter.onCompleted();
         } catch (Exception ex) {
             ex.printStackTrace();
-            emitter.a(ex);
+            emitter.onError(ex);
         }
     }
 
@@ -753,14 +767,14 @@ public class PostShowFragment extends BaseTitleFragment {
 
                     if (pageNo == 1) {
                         // This replaces the list object, and the adapter only sees the new list
-                        // through updateData below.
+                        // through setNewData below.
                         commentList = data.data;
                     } else {
 
                         if (change) {
                             commentList.addAll(data.data);
                         } else {
-                            for (int i = firstPageComments.size(); i >= 0; i--) {
+                            for (int i = firstPageComments.size() - 1; i >= 0; i--) {
                                 if (commentList.size() > 0) {
                                     commentList.remove(commentList.size() - i - 1);
                                 }
@@ -768,7 +782,7 @@ public class PostShowFragment extends BaseTitleFragment {
                             commentList.addAll(data.data);
                         }
                     }
-                    commentAdapter.updateData(commentList);
+                    commentAdapter.setNewData(commentList);
                     commentAdapter.notifyDataSetChanged();
 
                     // Scrolls to the first row whose top-level comment id equals postId, if there

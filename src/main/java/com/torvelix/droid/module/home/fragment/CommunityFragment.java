@@ -66,7 +66,7 @@ public class CommunityFragment extends BaseLoadingFragment {
         // Flyme is checked before the API level, so it gets its own handling on every version.
         if (RomUtils.getRomType().equals("sys_flyme")) {
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-            RomUtils.setFlymeStatusBarDark(getActivity(), true);
+            RomUtils.setFlymeStatusBarDarkMode(getActivity(), true);
         } else if (Build.VERSION.SDK_INT <= 22) {
             Window window = getActivity().getWindow();
             // 状态栏着色
@@ -82,7 +82,7 @@ public class CommunityFragment extends BaseLoadingFragment {
             // Requests dark icons on a light bar; MIUI needs its own call as well.
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             if (RomUtils.getRomType().equals("sys_miui")) {
-                    RomUtils.setMiuiStatusBarDark(getActivity(), true);
+                    RomUtils.setMiuiStatusBarDarkMode(getActivity(), true);
 
             }
         }

@@ -73,7 +73,7 @@ public class EatFragment extends BaseLoadingFragment {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setShowLoading(false);
+		setLoadingEnabled(false);
 	}
 
 	@OnClick({R.id.rl_one_btn, R.id.rl_two_btn, R.id.rl_four_btn, R.id.eat_btn_go})
@@ -120,7 +120,7 @@ public class EatFragment extends BaseLoadingFragment {
 			rlTeamOne.setVisibility(View.GONE);
 			rlTeamTwo.setVisibility(View.GONE);
 			rlTeamThree.setVisibility(View.GONE);
-			eatType = "";
+			eatType = "1";
 		} else if (type == 2) {
 			tvTwoBtn.setCompoundDrawablesWithIntrinsicBounds(select, null, null, null);
 			tvTwoBtn.setCompoundDrawablePadding(15);
@@ -131,7 +131,7 @@ public class EatFragment extends BaseLoadingFragment {
 			rlTeamOne.setVisibility(View.VISIBLE);
 			rlTeamTwo.setVisibility(View.GONE);
 			rlTeamThree.setVisibility(View.GONE);
-			eatType = "";
+			eatType = "2";
 		} else {
 			tvFourBtn.setCompoundDrawablesWithIntrinsicBounds(select, null, null, null);
 			tvFourBtn.setCompoundDrawablePadding(15);
@@ -142,7 +142,7 @@ public class EatFragment extends BaseLoadingFragment {
 			rlTeamOne.setVisibility(View.VISIBLE);
 			rlTeamTwo.setVisibility(View.VISIBLE);
 			rlTeamThree.setVisibility(View.VISIBLE);
-			eatType = "";
+			eatType = "4";
 		}
 	}
 }

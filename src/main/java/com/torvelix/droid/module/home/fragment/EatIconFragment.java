@@ -18,7 +18,7 @@ import android.widget.ImageView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.lx.box.R;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.BitmapCallback;
@@ -94,15 +94,15 @@ public class EatIconFragment extends BaseTitleFragment {
             @Override
             public boolean onLongClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.setTitle("");
+                builder.setTitle("保存图片");
                 builder.setMessage("保存图片到本地");
-                builder.setPositiveButton("", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("保存", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         saveImage(imageUrl);
                     }
                 });
-                builder.setNegativeButton("", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
@@ -123,8 +123,8 @@ public class EatIconFragment extends BaseTitleFragment {
                     @Override
                     public void onDataSuccess(BaseResponse<EatIconEntity> response) {
                         imageUrl = response.data.getValue();
-                        l.a(EatIconFragment.this.getActivity()).a(response.data.getValue()).d(R.drawable.eat_touming_bg)
-                                .j(R.drawable.eat_touming_bg).a(eatBtnGo);
+                        Glide.with(EatIconFragment.this.getActivity()).load(response.data.getValue()).placeholder(R.drawable.eat_touming_bg)
+                                .error(R.drawable.eat_touming_bg).into(eatBtnGo);
                     }
                 }, this);
             } catch (Exception e) {

@@ -11,8 +11,8 @@ import android.view.WindowManager;
 
 import butterknife.Bind;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lx.box.R;
 import com.torvelix.droid.base.BaseLoadingFragment;
 import com.torvelix.droid.model.entity.HelpEntity;
@@ -53,15 +53,15 @@ public class HelpFragment extends BaseLoadingFragment {
         adapter = new HelpAdapter(helpList);
         mRvHelpList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvHelpList.setAdapter(adapter);
-        mRvHelpList.addOnItemTouchListener(new c() {
+        mRvHelpList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void a(c_2 adapter, View view, int position) {
-                super.a(adapter, view, position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
             }
         });
         loadData();
@@ -72,6 +72,6 @@ public class HelpFragment extends BaseLoadingFragment {
             HelpEntity helpEntity = new HelpEntity();
             helpList.add(helpEntity);
         }
-        adapter.a(helpList);
+        adapter.setNewData(helpList);
     }
 }

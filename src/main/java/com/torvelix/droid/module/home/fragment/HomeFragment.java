@@ -61,9 +61,9 @@ public class HomeFragment extends BaseLoadingFragment {
         super.onCreate(savedInstanceState);
         setStatusBarTranslucent(false);
         // The ROM check comes first, so on that ROM neither API-level branch below is ever taken.
-        if (RomUtils.getSystemType().equals("sys_flyme")) {
+        if (RomUtils.getRomType().equals("sys_flyme")) {
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-            RomUtils.setFlymeStatusBarLightMode(getActivity(), true);
+            RomUtils.setFlymeStatusBarDarkMode(getActivity(), true);
         } else if (Build.VERSION.SDK_INT <= 22) {
             Window window = getActivity().getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -77,8 +77,8 @@ public class HomeFragment extends BaseLoadingFragment {
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            if (RomUtils.getSystemType().equals("sys_miui")) {
-                RomUtils.setMiuiStatusBarLightMode(getActivity(), true);
+            if (RomUtils.getRomType().equals("sys_miui")) {
+                RomUtils.setMiuiStatusBarDarkMode(getActivity(), true);
             }
         }
     }

@@ -14,7 +14,7 @@ import com.torvelix.droid.base.BaseTitleFragment;
 import com.torvelix.droid.model.entity.PackageEntity;
 import com.torvelix.droid.module.home.adapter.CardAdapter;
 import com.view.jameson.library.SpeedRecyclerView;
-import com.view.jameson.library.d;
+import com.view.jameson.library.CardScaleHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class PackageFragment extends BaseTitleFragment {
      * updateTypeColor handles.
      */
     private List<PackageEntity> packageList = new ArrayList<>();
-    private d scrollHelper = null;
+    private CardScaleHelper scrollHelper = null;
 
 
     @Override
@@ -59,11 +59,11 @@ public class PackageFragment extends BaseTitleFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         mSpRecyclerPackage.setLayoutManager(linearLayoutManager);
         mSpRecyclerPackage.setAdapter(new CardAdapter(packageList));
-        scrollHelper = new d();
-        scrollHelper.a(1);
-        scrollHelper.a(mSpRecyclerPackage, new d.a_2() {
+        scrollHelper = new CardScaleHelper();
+        scrollHelper.setCurrentItemPos(1);
+        scrollHelper.attachToRecyclerView(mSpRecyclerPackage, new CardScaleHelper.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
 
             }
         });
@@ -73,7 +73,7 @@ public class PackageFragment extends BaseTitleFragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Runs on every scroll state change, not only when scrolling stops. A value
                 // outside 0–2 leaves the colours as they are.
-                updateTypeColor(scrollHelper.a());
+                updateTypeColor(scrollHelper.getCurrentItemPos());
             }
         });
 

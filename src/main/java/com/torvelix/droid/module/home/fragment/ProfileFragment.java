@@ -12,24 +12,24 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.b.h;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.blankj.utilcode.util.EmptyUtils;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.lx.box.R;
-import com.torvelix.droid.api.callback.ResponseCallback;
-import com.torvelix.droid.api.error.ApiError;
-import com.torvelix.droid.api.request.RecordApi;
+import com.torvelix.droid.api.SearchRequest;
+import com.torvelix.droid.callback.ResultCallback;
+import com.torvelix.droid.error.ApiException;
 import com.torvelix.droid.base.BaseFragment;
-import com.torvelix.droid.event.AccountEvent;
-import com.torvelix.droid.image.AvatarTransformation;
+import com.torvelix.droid.event.TitleHolder;
 import com.torvelix.droid.model.AccountModel;
 import com.torvelix.droid.model.BaseResponse;
 import com.torvelix.droid.model.entity.ProfileEntity;
 import com.torvelix.droid.model.entity.RecordSearchEntity;
-import com.torvelix.droid.module.PageNavigator;
+import com.torvelix.droid.module.Navigator;
 import com.torvelix.droid.module.home.adapter.ProfileAdapter;
+import com.torvelix.droid.util.CircleTransform;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,8 +123,8 @@ public class ProfileFragment extends BaseFragment {
     }
 
     @Override
-    protected void onViewReady(View view) {
-        super.onViewReady(view);
+    protected void initView(View view) {
+        super.initView(view);
         // This must run before the first showProfile, which reads profileNums and profileAdapter.
         initProfileList();
         mTvAccountName.setText(AccountModel.getInstance().getmBindID());
@@ -136,7 +136,7 @@ public class ProfileFragment extends BaseFragment {
         // onStart runs every time the fragment comes back, so an unbound user is sent to the bind
         // screen each time. A bound user gets a fresh overall record each time.
         if (EmptyUtils.isEmpty(AccountModel.getInstance().getmBindID())) {
-            PageNavigator.toBindAccount(getActivity());
+            Navigator.showBindAccountDialog(getActivity());
         } else {
             showLoading(true);
             // A null event means the stored bind ID is not rewritten on success.
@@ -148,7 +148,7 @@ public class ProfileFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_change_bind://更换
-                PageNavigator.toBindAccount(getActivity());
+                Navigator.showBindAccountDialog(getActivity());
                 break;
             case R.id.tv_season_one:
                 // Only the colours and seasonIndex change here. The region actually requested is
@@ -170,7 +170,7 @@ public class ProfileFragment extends BaseFragment {
                 showSeasonPicker();
                 break;
             case R.id.iv_go_search://搜索
-                PageNavigator.toSearch((Context) getActivity());
+                Navigator.startSearch((Context) getActivity());
                 break;
             case R.id.tv_danren://单人
                 showLoading(true);
@@ -192,8 +192,8 @@ public class ProfileFragment extends BaseFragment {
      * so a failed lookup keeps the previous binding.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(AccountEvent event) {
-        loadProfile(event.getBindId(), event);
+    public void onMessageEvent(TitleHolder event) {
+        loadProfile(event.getTitle(), event);
     }
 
     @Override
@@ -221,15 +221,15 @@ public class ProfileFragment extends BaseFragment {
     /**
      * 获取全局战绩信息
      */
-    public void loadProfile(String username, final AccountEvent event) {
-        RecordApi.getRecord(username, new ResponseCallback<BaseResponse<RecordSearchEntity>>() {
+    public void loadProfile(String username, final TitleHolder event) {
+        SearchRequest.getDefaultSearch(username, new ResultCallback<BaseResponse<RecordSearchEntity>>() {
             @Override
-            public void onSuccess(BaseResponse<RecordSearchEntity> data) {
+            public void onDataSuccess(BaseResponse<RecordSearchEntity> data) {
                 hideLoading();
-                // Only an AccountEvent-driven load persists the ID. The loads from onStart pass
+                // Only an event-driven load persists the ID. The loads from onStart pass
                 // null and skip this.
                 if (EmptyUtils.isNotEmpty(event)) {
-                    AccountModel.getInstance().setmBindID(event.getBindId());
+                    AccountModel.getInstance().setmBindID(event.getTitle());
                     AccountModel.getInstance().writeToCache();
                 }
                 // Flag "1" resets the region tabs, the season label and the mode to their
@@ -238,8 +238,8 @@ public class ProfileFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(ApiError error) {
-                super.onError(error);
+            public void showError(ApiException error) {
+                super.showError(error);
                 hideLoading();
             }
         }, this);
@@ -283,16 +283,16 @@ public class ProfileFragment extends BaseFragment {
             }
             // The season is read from mTvSeason's text, not from selectedSeason. Anything that
             // changes the season must update mTvSeason before calling this.
-            RecordApi.getSeasonRecord(AccountModel.getInstance().getmBindID(), mTvSeason.getText().toString().trim(), region, matchType, new ResponseCallback<BaseResponse<RecordSearchEntity>>() {
+            SearchRequest.search(AccountModel.getInstance().getmBindID(), mTvSeason.getText().toString().trim(), region, matchType, new ResultCallback<BaseResponse<RecordSearchEntity>>() {
                 @Override
-                public void onSuccess(BaseResponse<RecordSearchEntity> data) {
+                public void onDataSuccess(BaseResponse<RecordSearchEntity> data) {
                     hideLoading();
                     showProfile(data.data, "2");
                 }
 
                 @Override
-                public void onError(ApiError error) {
-                    super.onError(error);
+                public void showError(ApiException error) {
+                    super.showError(error);
                     hideLoading();
                 }
             }, this);
@@ -307,7 +307,7 @@ public class ProfileFragment extends BaseFragment {
      */
     private void showProfile(RecordSearchEntity recordSearchEntity, String flag) {
         mTvAccountName.setText(AccountModel.getInstance().getmBindID());
-        l.a(getActivity()).a(recordSearchEntity.getAvaterUrl()).a(new e[]{new AvatarTransformation(mContext)}).f().d(R.drawable.head_defalut_icon).j(R.drawable.head_defalut_icon).a(mIvAccountIcon);
+        Glide.with(getActivity()).load(recordSearchEntity.getAvaterUrl()).transform(new BitmapTransformation[]{new CircleTransform(mContext)}).crossFade().placeholder(R.drawable.head_defalut_icon).error(R.drawable.head_defalut_icon).into(mIvAccountIcon);
         // For example "S1,S2" gives ["S1","S2"]. An empty string still gives one element, so
         // seasons[0] exists.
         seasons = recordSearchEntity.getSeason().split(",");
@@ -338,7 +338,7 @@ public class ProfileFragment extends BaseFragment {
         mTvDataFive.setText(recordSearchEntity.getmData().getPaiMing() + "％");//全服排行
         mTvDataSix.setText(recordSearchEntity.getmData().getRanking());
         mTvFive.setText("您的全服排行击败了" + recordSearchEntity.getmData().getPaiMing() + "％的游戏玩家");
-        // Six values in a fixed order that must match the labels in R.array.profile_num.
+        // Six values, paired by index with the first six labels of R.array.profile_num.
         statValues.clear();
         statValues.add(recordSearchEntity.getmData().getWinsNum());
         statValues.add(recordSearchEntity.getmData().getKD());
@@ -348,12 +348,12 @@ public class ProfileFragment extends BaseFragment {
         statValues.add(recordSearchEntity.getmData().getShotHeadRation());
 
         profileEntities.clear();
-        // profile_num must have no more than six entries, or statValues.get(i) throws.
-        for (int i = 0; i < profileNums.length; i++) {
+        // The six values bound the loop, so the later labels of profile_num are unused.
+        for (int i = 0; i < statValues.size(); i++) {
             ProfileEntity entity = new ProfileEntity(profileNums[i], statValues.get(i));
             profileEntities.add(entity);
         }
-        profileAdapter.refreshData(profileEntities);
+        profileAdapter.setNewData(profileEntities);
     }
 
     private void initProfileList() {
@@ -375,14 +375,14 @@ public class ProfileFragment extends BaseFragment {
     public void showSeasonPicker() {
         // This does nothing until a response has filled seasons.
         if (EmptyUtils.isEmpty(seasons)) return;
-        h picker = new h(getActivity(), seasons);
-        picker.f(2);
-        picker.b(seasons.length - 1);
-        picker.c(20);
-        picker.a("赛季");
-        picker.a(new h.a() {
+        OptionPicker picker = new OptionPicker(getActivity(), seasons);
+        picker.setOffset(2);
+        picker.setSelectedIndex(seasons.length - 1);
+        picker.setTextSize(20);
+        picker.setTitleText("赛季");
+        picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
-            public void a(String season) {
+            public void onOptionPicked(int index, String season) {
                 // The season is written both to the field and to mTvSeason, because
                 // loadProfileData reads the text view.
                 selectedSeason = season;
@@ -391,7 +391,7 @@ public class ProfileFragment extends BaseFragment {
                 loadProfileData();
             }
         });
-        picker.i();
+        picker.show();
     }
 
     /**

@@ -20,6 +20,7 @@ import com.lx.box.R;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.BitmapCallback;
 import com.torvelix.droid.base.BaseLoadingFragment;
+import com.torvelix.droid.config.AppConfig;
 import com.torvelix.droid.util.LogUtils2;
 import com.torvelix.droid.model.entity.WebEntity;
 
@@ -64,7 +65,7 @@ public class WebEatFragment extends BaseLoadingFragment {
         initWebSettings();
         // Settings are applied first so that JavaScript, DOM storage and the extended user agent
         // take effect for this first request.
-        mWvUrl.loadUrl("http://app.example/wap/generate");
+        mWvUrl.loadUrl(AppConfig.getWapHost() + "wap/generate");
     }
 
     /**

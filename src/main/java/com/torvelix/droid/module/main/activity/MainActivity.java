@@ -20,7 +20,7 @@ import com.lx.box.R;
 import com.torvelix.droid.base.BaseAppActivity;
 import com.torvelix.droid.event.SwitchState;
 import com.torvelix.droid.event.VisibilityState;
-import com.torvelix.droid.util.AppManager;
+import com.torvelix.droid.ActivityManager;
 import com.torvelix.droid.module.home.fragment.CommunityFragment;
 import com.torvelix.droid.module.home.fragment.EatFragment;
 import com.torvelix.droid.module.home.fragment.HomeFragment;
@@ -193,7 +193,7 @@ public class MainActivity extends BaseAppActivity {
 
   @Override public void onDestroy() {
     super.onDestroy();
-    AppManager.removeActivity(this);
+    ActivityManager.getInstance().removeActivity(this);
     EventBus.getDefault().unregister(this);
   }
 

@@ -96,12 +96,12 @@ public class PhotoBrowserActivity extends BaseAppActivity {
                 PhotoView view = null;
                 if (imageUrls[position] != null && !"".equals(imageUrls[position])) {
                     view = new PhotoView(PhotoBrowserActivity.this);
-                    view.a();
+                    view.enable();
                     view.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     Glide.with(PhotoBrowserActivity.this).load(imageUrls[position])
                             .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)// 按原图尺寸加载
-                            .e()
-                            .f()
+                            .fitCenter()
+                            .crossFade()
                             .listener(new RequestListener<String, GlideDrawable>() {
                                 @Override
                                 public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {

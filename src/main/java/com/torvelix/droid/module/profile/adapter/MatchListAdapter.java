@@ -66,15 +66,15 @@ public class MatchListAdapter extends BaseQuickAdapter<MatchEntity, BaseViewHold
         // label, e.g. "吃鸡x1".
         if (item.getWins() > 0) {
             change_num.setTextColor(mContext.getResources().getColor(R.color.color_d6082f));
-            helper.a(R.id.tv_bootom_qian, true);
+            helper.setVisible(R.id.tv_bootom_qian, true);
             helper.setText(R.id.tv_bootom_qian, "吃鸡x" + item.getWins());
-            helper.e(R.id.tv_bootom_qian, mContext.getResources().getColor(R.color.color_ff4300));
-            helper.c(R.id.view_left, mContext.getResources().getColor(R.color.color_f16b6c));
+            helper.setTextColor(R.id.tv_bootom_qian, mContext.getResources().getColor(R.color.color_ff4300));
+            helper.setBackgroundColor(R.id.view_left, mContext.getResources().getColor(R.color.color_f16b6c));
         } else if (item.getTop10() > 0) {
-            helper.a(R.id.tv_bootom_qian, true);
+            helper.setVisible(R.id.tv_bootom_qian, true);
             helper.setText(R.id.tv_bootom_qian, "前十x" + item.getTop10());
-            helper.e(R.id.tv_bootom_qian, mContext.getResources().getColor(R.color.color_f6ad20));
-            helper.c(R.id.view_left, mContext.getResources().getColor(R.color.color_f6ad20));
+            helper.setTextColor(R.id.tv_bootom_qian, mContext.getResources().getColor(R.color.color_f6ad20));
+            helper.setBackgroundColor(R.id.view_left, mContext.getResources().getColor(R.color.color_f6ad20));
         }
         // This stays null when rating_change is 0, so no arrow is attached in that case.
         Drawable drawable = null;

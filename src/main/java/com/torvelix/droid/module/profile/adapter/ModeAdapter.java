@@ -38,35 +38,35 @@ public class ModeAdapter extends BaseQuickAdapter<SelectEntity, BaseViewHolder> 
         if (item.getType().equals("solo")) {
             helper.setText(R.id.tv_moshi_name, "单人模式");
             if (helper.getAdapterPosition() == this.position) {
-                helper.c(R.id.rl_select_bg, mContext.getResources().getColor(R.color.color_a4cd39));
-                helper.e(R.id.tv_type_num, mContext.getResources().getColor(R.color.white));
-                helper.e(R.id.tv_moshi_name, mContext.getResources().getColor(R.color.white));
+                helper.setBackgroundColor(R.id.rl_select_bg, mContext.getResources().getColor(R.color.color_a4cd39));
+                helper.setTextColor(R.id.tv_type_num, mContext.getResources().getColor(R.color.white));
+                helper.setTextColor(R.id.tv_moshi_name, mContext.getResources().getColor(R.color.white));
             } else {
-                helper.e(R.id.tv_type_num, mContext.getResources().getColor(R.color.color_64696e));
-                helper.e(R.id.tv_moshi_name, mContext.getResources().getColor(R.color.black));
-                helper.c(R.id.rl_select_bg, mContext.getResources().getColor(R.color.color_edeeef));
+                helper.setTextColor(R.id.tv_type_num, mContext.getResources().getColor(R.color.color_64696e));
+                helper.setTextColor(R.id.tv_moshi_name, mContext.getResources().getColor(R.color.black));
+                helper.setBackgroundColor(R.id.rl_select_bg, mContext.getResources().getColor(R.color.color_edeeef));
             }
         } else if (item.getType().equals("duo")) {
             helper.setText(R.id.tv_moshi_name, "双人模式");
             if (helper.getAdapterPosition() == this.position) {
-                helper.e(R.id.tv_type_num, mContext.getResources().getColor(R.color.white));
-                helper.e(R.id.tv_moshi_name, mContext.getResources().getColor(R.color.white));
-                helper.c(R.id.rl_select_bg, mContext.getResources().getColor(R.color.color_f6ad20));
+                helper.setTextColor(R.id.tv_type_num, mContext.getResources().getColor(R.color.white));
+                helper.setTextColor(R.id.tv_moshi_name, mContext.getResources().getColor(R.color.white));
+                helper.setBackgroundColor(R.id.rl_select_bg, mContext.getResources().getColor(R.color.color_f6ad20));
             } else {
-                helper.e(R.id.tv_type_num, mContext.getResources().getColor(R.color.color_64696e));
-                helper.e(R.id.tv_moshi_name, mContext.getResources().getColor(R.color.black));
-                helper.c(R.id.rl_select_bg, mContext.getResources().getColor(R.color.color_edeeef));
+                helper.setTextColor(R.id.tv_type_num, mContext.getResources().getColor(R.color.color_64696e));
+                helper.setTextColor(R.id.tv_moshi_name, mContext.getResources().getColor(R.color.black));
+                helper.setBackgroundColor(R.id.rl_select_bg, mContext.getResources().getColor(R.color.color_edeeef));
             }
         } else if (item.getType().equals("squad")) {
             helper.setText(R.id.tv_moshi_name, "四人模式");
             if (helper.getAdapterPosition() == this.position) {
-                helper.e(R.id.tv_type_num, mContext.getResources().getColor(R.color.white));
-                helper.e(R.id.tv_moshi_name, mContext.getResources().getColor(R.color.white));
-                helper.c(R.id.rl_select_bg, mContext.getResources().getColor(R.color.color_f16b6c));
+                helper.setTextColor(R.id.tv_type_num, mContext.getResources().getColor(R.color.white));
+                helper.setTextColor(R.id.tv_moshi_name, mContext.getResources().getColor(R.color.white));
+                helper.setBackgroundColor(R.id.rl_select_bg, mContext.getResources().getColor(R.color.color_f16b6c));
             } else {
-                helper.e(R.id.tv_type_num, mContext.getResources().getColor(R.color.color_64696e));
-                helper.e(R.id.tv_moshi_name, mContext.getResources().getColor(R.color.black));
-                helper.c(R.id.rl_select_bg, mContext.getResources().getColor(R.color.color_edeeef));
+                helper.setTextColor(R.id.tv_type_num, mContext.getResources().getColor(R.color.color_64696e));
+                helper.setTextColor(R.id.tv_moshi_name, mContext.getResources().getColor(R.color.black));
+                helper.setBackgroundColor(R.id.rl_select_bg, mContext.getResources().getColor(R.color.color_edeeef));
             }
         }
     }

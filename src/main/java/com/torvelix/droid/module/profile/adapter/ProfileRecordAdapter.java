@@ -33,17 +33,17 @@ public class ProfileRecordAdapter extends BaseQuickAdapter<ProfileEntity, BaseVi
         if (helper.getAdapterPosition() == 0 || helper.getAdapterPosition() == 4) {
             // Any other mode leaves rows 0 and 4 without the mode colour and white text.
             if (this.mode.equals("solo")) {
-                helper.c(R.id.ll_bg, mContext.getResources().getColor(R.color.color_a4cd39));
+                helper.setBackgroundColor(R.id.ll_bg, mContext.getResources().getColor(R.color.color_a4cd39));
                 moship.setTextColor(Color.WHITE);
                 num.setTextColor(Color.WHITE);
             } else if (this.mode.equals("duo")) {
                 moship.setTextColor(Color.WHITE);
                 num.setTextColor(Color.WHITE);
-                helper.c(R.id.ll_bg, mContext.getResources().getColor(R.color.color_f6ad20));
+                helper.setBackgroundColor(R.id.ll_bg, mContext.getResources().getColor(R.color.color_f6ad20));
             } else if (this.mode.equals("squad")) {
                 moship.setTextColor(Color.WHITE);
                 num.setTextColor(Color.WHITE);
-                helper.c(R.id.ll_bg, mContext.getResources().getColor(R.color.color_f16b6c));
+                helper.setBackgroundColor(R.id.ll_bg, mContext.getResources().getColor(R.color.color_f16b6c));
             }
         }
         num.setText(item.getNum());

@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EmptyUtils;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.lx.box.R;
 import com.torvelix.droid.callback.ResultCallback;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows one player's record for a mode, season and region, with a panel (mllTop and mRlBottom)
@@ -172,7 +172,7 @@ public class DetaileSelectRecordFragment extends BaseLoadingFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // When there are no arguments the fragment pops itself, and mode, region and season stay
         // null.
         if (EmptyUtils.isEmpty(getArguments())) {
@@ -187,14 +187,14 @@ public class DetaileSelectRecordFragment extends BaseLoadingFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
      * This acts only while expanded is false and no animation runs, so repeated events toggle at
      * most once.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CheckedState event) {
         if (!expanded && canToggle) {
             togglePanel();
@@ -239,9 +239,9 @@ public class DetaileSelectRecordFragment extends BaseLoadingFragment {
         mRvMoshi.setAdapter(modeAdapter);
         // The tapped label is matched against the same three labels updateModeTheme writes. Any
         // other text leaves mode unchanged.
-        mRvMoshi.addOnItemTouchListener(new com.chad.library.a.a.d.c() {
+        mRvMoshi.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 TextView tvName = (TextView) view.findViewById(R.id.tv_moshi_name);
                 if (tvName.getText().equals("单人模式")) {
                     mode = "solo";
@@ -250,7 +250,7 @@ public class DetaileSelectRecordFragment extends BaseLoadingFragment {
                 } else if (tvName.getText().equals("四人模式")) {
                     mode = "squad";
                 }
-                modeAdapter.setSelectedPosition(position);
+                modeAdapter.setPosition(position);
                 //当模式发生改变时，要把顶部折叠起来  再切换模式
                 if (expanded) {
                     mRlBottom.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class DetaileSelectRecordFragment extends BaseLoadingFragment {
                 // toggling locked.
                 canToggle = true;
                 loadRecords();
-                org.greenrobot.eventbus.c.a().d(new EnabledState(false));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EnabledState(false));
             }
         });
         loadRecords();
@@ -345,7 +345,7 @@ public class DetaileSelectRecordFragment extends BaseLoadingFragment {
             combatItems.add(item);
         }
         // Unlike the other bind methods, this keeps combatAdapter and hands it the rebuilt list.
-        combatAdapter.a(combatItems);
+        combatAdapter.setNewData(combatItems);
     }
 
     /**
@@ -391,13 +391,9 @@ public class DetaileSelectRecordFragment extends BaseLoadingFragment {
         mRvExistRecord.setAdapter(survivalAdapter);
     }
 
-    /**
-     * The loop bound is survivalNames.length, so initSurvival must run first and this array needs
-     * at least that many entries.
-     */
     private void initSupport() {
         supportNames = getActivity().getResources().getStringArray(R.array.detail_zhiyuan_name);
-        for (int i = 0; i < survivalNames.length; i++) {
+        for (int i = 0; i < supportNames.length; i++) {
             ProfileEntity item = new ProfileEntity(supportNames[i], "", "");
             supportItems.add(item);
         }
@@ -419,9 +415,8 @@ public class DetaileSelectRecordFragment extends BaseLoadingFragment {
         items.add(bean.getRevives());
         supportItems.clear();
         supportNames = getActivity().getResources().getStringArray(R.array.detail_zhiyuan_name);
-        // The bound is survivalNames.length, so both this array and items must have at least that
-        // many entries (items has 3).
-        for (int i = 0; i < survivalNames.length; i++) {
+        // items has 3 values, one per label.
+        for (int i = 0; i < supportNames.length; i++) {
             ProfileEntity item = new ProfileEntity(supportNames[i], items.get(i), "");
             supportItems.add(item);
         }
@@ -438,8 +433,7 @@ public class DetaileSelectRecordFragment extends BaseLoadingFragment {
 
     private void initForward() {
         forwardNames = getActivity().getResources().getStringArray(R.array.detail_qianjin_name);
-        // The bound is survivalNames.length, so initSurvival must run before this method.
-        for (int i = 0; i < survivalNames.length; i++) {
+        for (int i = 0; i < forwardNames.length; i++) {
             ProfileEntity item = new ProfileEntity(forwardNames[i], "", "");
             forwardItems.add(item);
         }
@@ -461,9 +455,8 @@ public class DetaileSelectRecordFragment extends BaseLoadingFragment {
         items.add(bean.getWalk());
         forwardNames = getActivity().getResources().getStringArray(R.array.detail_qianjin_name);
         forwardItems.clear();
-        // The bound is survivalNames.length, so items must hold at least that many values (it has
-        // 3).
-        for (int i = 0; i < survivalNames.length; i++) {
+        // items has 3 values, one per label.
+        for (int i = 0; i < forwardNames.length; i++) {
             ProfileEntity item = new ProfileEntity(forwardNames[i], items.get(i), "");
             forwardItems.add(item);
         }
@@ -503,12 +496,12 @@ public class DetaileSelectRecordFragment extends BaseLoadingFragment {
         matchAdapter = new MatchListAdapter(items);
         mRvRecordList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mRvRecordList.setAdapter(matchAdapter);
-        matchAdapter.a(items);
-        mRvRecordList.addOnItemTouchListener(new com.chad.library.a.a.d.c() {
+        matchAdapter.setNewData(items);
+        mRvRecordList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // matches is replaced on every tap and read at the tapped position.
-                matches = adapter.p();
+                matches = adapter.getData();
                 Navigator.startShareWebView(getActivity(), new WebEntity("战绩分享", matches.get(position).getUrl()));
             }
         });
@@ -525,14 +518,14 @@ public class DetaileSelectRecordFragment extends BaseLoadingFragment {
                 // 展开面板时不能折叠
                 if (canToggle) {
                     togglePanel();
-                    org.greenrobot.eventbus.c.a().d(new EnabledState(true));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EnabledState(true));
                 }
                 break;
             case R.id.ll_reveal:
                 // 展开面板时不能折叠
                 if (canToggle) {
                     togglePanel();
-                    org.greenrobot.eventbus.c.a().d(new EnabledState(false));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EnabledState(false));
                 }
                 break;
         }
@@ -604,11 +597,13 @@ public class DetaileSelectRecordFragment extends BaseLoadingFragment {
         // become GONE in the layout pass below.
         mRlBottom.setVisibility(View.INVISIBLE);
         mllTop.setVisibility(View.INVISIBLE);
-        SearchRequest.searchByParam(UserModel.getInstance().getPubgName(), season, region, mode,
+        // A searched player's name comes with the intent (SearchRecordFragment); else the user's own.
+        String searchName = getActivity().getIntent().getStringExtra(Navigator.SEARCH_NAME);
+        SearchRequest.searchByParam(EmptyUtils.isEmpty(searchName) ? UserModel.getInstance().getPubgName() : searchName, season, region, mode,
                 new ResultCallback<BaseResponse<PubRecordSelectEntity>>() {
                     @Override
                     public void onDataSuccess(BaseResponse<PubRecordSelectEntity> response) {
-                        modeAdapter.a(response.data.getmSelectType());
+                        modeAdapter.setNewData(response.data.getmSelectType());
                         // The type list must be non-null and non-empty when mode is empty, or
                         // get(0) throws.
                         if (EmptyUtils.isEmpty(mode)) {
@@ -645,7 +640,7 @@ public class DetaileSelectRecordFragment extends BaseLoadingFragment {
                         } else {
                             llTopVis.setVisibility(View.GONE);
                         }
-                        matchAdapter.a(response.data.getMatch());
+                        matchAdapter.setNewData(response.data.getMatch());
                         // mode must be non-null when this runs, or equals throws.
                         updateModeTheme();
                     }

@@ -79,7 +79,7 @@ public class DetailedRecordFragment extends BaseLoadingFragment {
         // goes through the API-level branches below.
         if (RomUtils.getRomType().equals("sys_flyme")) {
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-            RomUtils.setFlymeStatusBarDark(getActivity(), true);
+            RomUtils.setFlymeStatusBarDarkMode(getActivity(), true);
         } else {
             // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR only exists from API 23, so up to API 22 the bar is
             // painted dark grey instead. setStatusBarColor needs API 21, hence the inner check.
@@ -95,10 +95,10 @@ public class DetailedRecordFragment extends BaseLoadingFragment {
                 // call on top.
                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 if (RomUtils.getRomType().equals("sys_miui")) {
-                    RomUtils.setMiuiStatusBarDark(getActivity(), true);
+                    RomUtils.setMiuiStatusBarDarkMode(getActivity(), true);
                 }
             }
-            setStatusBarLight(false);
+            setStatusBarTranslucent(false);
         }
     }
 

@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import butterknife.Bind;
 
 import com.blankj.utilcode.util.EmptyUtils;
-import com.chad.library.a.a.c;
-import com.liaoinstan.springview.a.g;
-import com.liaoinstan.springview.a.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.lx.box.R;
 import com.torvelix.droid.callback.ResultCallback;
@@ -101,10 +101,10 @@ public class HistoryRecordFrament extends BaseTitleFragment {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             if (RomUtils.getRomType().equals("sys_miui")) {
-                RomUtils.setMiuiStatusBarDark(getActivity(), true);
+                RomUtils.setMiuiStatusBarDarkMode(getActivity(), true);
             }
             if (RomUtils.getRomType().equals("sys_flyme")) {
-                RomUtils.setFlymeStatusBarDark(getActivity(), true);
+                RomUtils.setFlymeStatusBarDarkMode(getActivity(), true);
             }
 
         }
@@ -115,23 +115,23 @@ public class HistoryRecordFrament extends BaseTitleFragment {
         mRvRecordList.setAdapter(adapter);
         adapter.setNewData(records);
         // position indexes records, so records must stay the same list the adapter shows.
-        mRvRecordList.addOnItemTouchListener(new com.chad.library.a.a.d.c() {
+        mRvRecordList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(c adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //跳转到分享战绩的页面
                 Navigator.startShareWebView(getActivity(), new WebEntity("战绩分享", records.get(position).getUrl()));
             }
         });
-        spComment.setType(SpringView.d.FOLLOW);
-        spComment.setListener(new SpringView.c() {
+        spComment.setType(SpringView.Type.FOLLOW);
+        spComment.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
-                // Both callbacks wait 500 ms, call spComment.b(), then load. The isNotEmpty check
+            public void onRefresh() {
+                // Both callbacks wait 500 ms, call spComment.onFinishFreshAndLoad(), then load. The isNotEmpty check
                 // skips this if unbind has already cleared spComment.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         if (EmptyUtils.isNotEmpty(spComment)) {
-                            spComment.b();
+                            spComment.onFinishFreshAndLoad();
                             // Restarts from the first page; that response replaces the whole list.
                             page = 1;
                             loadRecords();
@@ -141,11 +141,11 @@ public class HistoryRecordFrament extends BaseTitleFragment {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         if (EmptyUtils.isNotEmpty(spComment)) {
-                            spComment.b();
+                            spComment.onFinishFreshAndLoad();
                             // Asks for the next page. loadRecords rolls page back if the page
                             // comes back empty or fails.
                             page++;
@@ -155,8 +155,8 @@ public class HistoryRecordFrament extends BaseTitleFragment {
                 }, 500);
             }
         });
-        spComment.setHeader(new h(getActivity()));//修改头部样式
-        spComment.setFooter(new g(getActivity()));
+        spComment.setHeader(new DefaultHeader(getActivity()));//修改头部样式
+        spComment.setFooter(new DefaultFooter(getActivity()));
     }
 
     /**

@@ -123,7 +123,7 @@ public class ProfileFragment extends BaseLoadingFragment {
             rlLoginOne.setVisibility(View.VISIBLE);
             mllBottom.setVisibility(View.GONE);
         } else {
-            Glide.with(getActivity()).load(UserModel.getInstance().getAvatar()).transform(new BitmapTransformation[]{new CircleTransform(getActivity())}).f().d(R.drawable.icon_me_tou).j(R.drawable.icon_me_tou).into(ivTouxiang);
+            Glide.with(getActivity()).load(UserModel.getInstance().getAvatar()).transform(new BitmapTransformation[]{new CircleTransform(getActivity())}).crossFade().placeholder(R.drawable.icon_me_tou).error(R.drawable.icon_me_tou).into(ivTouxiang);
             mTvAccountName.setText(UserModel.getInstance().getNickname());
             loadSavedRecord();
         }

@@ -24,15 +24,16 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EmptyUtils;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
-import com.chad.library.a.a.c_2;
-import com.liaoinstan.springview.a.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.lx.box.R;
 import com.torvelix.droid.callback.ResultCallback;
 import com.torvelix.droid.api.SearchRequest;
 import com.torvelix.droid.base.BaseTitleFragment;
+import com.torvelix.droid.error.ApiException;
 import com.torvelix.droid.event.TitleHolder;
 import com.torvelix.droid.model.BaseResponse;
 import com.torvelix.droid.model.UserModel;
@@ -55,7 +56,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 生涯页面
@@ -205,10 +206,10 @@ public class ProfileRecordFragment extends BaseTitleFragment {
 
         setupViews();
         mIvGoSearch.setVisibility(View.VISIBLE);
-        // With no bound name there is nothing to query, so the edit screen opens instead and no
+        // With no bound name there is nothing to query, so the bind dialog opens instead and no
         // loading indicator is shown.
         if (EmptyUtils.isEmpty(UserModel.getInstance().getPubgName())) {
-            Navigator.startPostEdit(getActivity());
+            Navigator.showBindAccountDialog(getActivity());
         } else {
             showLoading(true);
             queryRecord(UserModel.getInstance().getPubgName(), null);
@@ -218,13 +219,13 @@ public class ProfileRecordFragment extends BaseTitleFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.rl_get_more, R.id.tv_change_bind, R.id.tv_season_one, R.id.tv_season,
@@ -247,7 +248,7 @@ public class ProfileRecordFragment extends BaseTitleFragment {
                 break;
 
             case R.id.tv_change_bind:
-                Navigator.startPostEdit(getActivity());
+                Navigator.showBindAccountDialog(getActivity());
                 break;
 
             case R.id.tv_season_one:
@@ -275,7 +276,7 @@ public class ProfileRecordFragment extends BaseTitleFragment {
     /**
      * Runs on the main thread. The event's title is the player name to search.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TitleHolder holder) {
         queryRecord(holder.getTitle(), holder);
     }
@@ -297,6 +298,12 @@ public class ProfileRecordFragment extends BaseTitleFragment {
                 // An empty str makes showRecord reset the region label to the server default.
                 showRecord(data.data, "");
             }
+
+            @Override
+            public void showError(ApiException e) {
+                super.showError(e);
+                hideLoading();
+            }
         }, this);
     }
 
@@ -316,6 +323,12 @@ public class ProfileRecordFragment extends BaseTitleFragment {
                         public void onDataSuccess(BaseResponse<PubRecordSearchEntity> data) {
                             hideLoading();
                             showRecord(data.data, str);
+                        }
+
+                        @Override
+                        public void showError(ApiException e) {
+                            super.showError(e);
+                            hideLoading();
                         }
                     }, this);
         }
@@ -352,10 +365,10 @@ public class ProfileRecordFragment extends BaseTitleFragment {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             if (RomUtils.getRomType().equals("sys_miui")) {
-                RomUtils.setMiuiStatusBarDark(getActivity(), true);
+                RomUtils.setMiuiStatusBarDarkMode(getActivity(), true);
             }
             if (RomUtils.getRomType().equals("sys_flyme")) {
-                RomUtils.setFlymeStatusBarDark(getActivity(), true);
+                RomUtils.setFlymeStatusBarDarkMode(getActivity(), true);
             }
         }
         // Runs once, because the listener removes itself first. It measures the block at full
@@ -371,26 +384,26 @@ public class ProfileRecordFragment extends BaseTitleFragment {
                     }
                 });
 
-        // On pull, waits 500 ms, then calls spComment.b() and re-queries with the current region
+        // On pull, waits 500 ms, then calls spComment.onFinishFreshAndLoad() and re-queries with the current region
         // code, which keeps the region label.
-        spComment.setType(SpringView.d.FOLLOW);
-        spComment.setListener(new SpringView.c() {
+        spComment.setType(SpringView.Type.FOLLOW);
+        spComment.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        spComment.b();
+                        spComment.onFinishFreshAndLoad();
                         queryRecordBySeason(regionNameToCode(mTvSeasonOne.getText().toString()));
                     }
                 }, 500);
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
 
             }
         });
-        spComment.setHeader(new h(getActivity()));
+        spComment.setHeader(new DefaultHeader(getActivity()));
     }
 
 
@@ -402,12 +415,12 @@ public class ProfileRecordFragment extends BaseTitleFragment {
         // 展示数据
         mTvAccountName.setText(UserModel.getInstance().getPubgName());
         // 加载圆形头像
-        l.a(getActivity()).a(entity.getAvaterUrl())
-                .a(new e[]{new CircleTransform(baseActivity)})
-                .f()
-                .d(R.drawable.head_defalut_icon)
-                .j(R.drawable.head_defalut_icon)
-                .a(mIvAccountIcon);
+        Glide.with(getActivity()).load(entity.getAvaterUrl())
+                .transform(new BitmapTransformation[]{new CircleTransform(baseActivity)})
+                .crossFade()
+                .placeholder(R.drawable.head_defalut_icon)
+                .error(R.drawable.head_defalut_icon)
+                .into(mIvAccountIcon);
 
         // Unknown region codes map to an empty name, so the picker can list blank rows.
         seasons = entity.getSeason().split(",");
@@ -438,7 +451,7 @@ public class ProfileRecordFragment extends BaseTitleFragment {
             mllTop.setVisibility(View.GONE);
             mRlBottom.setVisibility(View.GONE);
         }
-        recordAdapter.a(entity.getMatch());
+        recordAdapter.setNewData(entity.getMatch());
 
         // This order must match R.array.profile_num, because values are paired with names by
         // index.
@@ -476,7 +489,7 @@ public class ProfileRecordFragment extends BaseTitleFragment {
         BigDecimal big_squad = new BigDecimal((double) entity.getmData().getSquad_rank() / 10000);
         double b_squad = big_squad.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
         profileEntities.get(11).setTop("#" + b_squad + "w");
-        profileAdapter.a(profileEntities);
+        profileAdapter.setNewData(profileEntities);
 
         List<MoShiEntity> overviews = entity.getOverview();
         // All mode sections start hidden. Only types present in the overview are shown, unknown
@@ -605,21 +618,21 @@ public class ProfileRecordFragment extends BaseTitleFragment {
         // Does nothing before the first reply, while seasons is still null. Picking a season
         // re-queries and passes "", so the region label resets to the server default.
         if (!EmptyUtils.isEmpty(seasons)) {
-            final cn.qqtheme.framework.a.h picker = new cn.qqtheme.framework.a.h(getActivity(), seasons);
-            picker.j(2);
-            picker.b(seasonIndex);
-            picker.e(20);
-            picker.a("赛季");
-            picker.a(new cn.qqtheme.framework.a.h.a_2() {
+            final cn.qqtheme.framework.picker.OptionPicker picker = new cn.qqtheme.framework.picker.OptionPicker(getActivity(), seasons);
+            picker.setOffset(2);
+            picker.setSelectedIndex(seasonIndex);
+            picker.setTextSize(20);
+            picker.setTitleText("赛季");
+            picker.setOnOptionPickListener(new cn.qqtheme.framework.picker.OptionPicker.OnOptionPickListener() {
                 @Override
-                public void a(int index, String item) {
+                public void onOptionPicked(int index, String item) {
                     seasonIndex = index;
                     mTvSeason.setText(item);
                     showLoading(true);
                     queryRecordBySeason("");
                 }
             });
-            picker.t();
+            picker.show();
         }
     }
 
@@ -627,21 +640,21 @@ public class ProfileRecordFragment extends BaseTitleFragment {
         // regionNames is empty until the first reply. The chosen name is sent as its code and also
         // passed as str, so the label keeps the choice.
         if (!EmptyUtils.isEmpty(regionNames)) {
-            final cn.qqtheme.framework.a.h picker = new cn.qqtheme.framework.a.h(getActivity(), regionNames);
-            picker.j(2);
-            picker.b(0);
-            picker.e(20);
-            picker.a("地区");
-            picker.a(new cn.qqtheme.framework.a.h.a_2() {
+            final cn.qqtheme.framework.picker.OptionPicker picker = new cn.qqtheme.framework.picker.OptionPicker(getActivity(), regionNames);
+            picker.setOffset(2);
+            picker.setSelectedIndex(0);
+            picker.setTextSize(20);
+            picker.setTitleText("地区");
+            picker.setOnOptionPickListener(new cn.qqtheme.framework.picker.OptionPicker.OnOptionPickListener() {
                 @Override
-                public void a(int index, String item) {
+                public void onOptionPicked(int index, String item) {
                     regionIndex = index;
                     mTvSeasonOne.setText(item);
                     showLoading(true);
                     queryRecordBySeason(regionNameToCode(mTvSeasonOne.getText().toString()));
                 }
             });
-            picker.t();
+            picker.show();
         }
     }
 
@@ -704,15 +717,15 @@ public class ProfileRecordFragment extends BaseTitleFragment {
         mRvRecordList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mRvRecordList.setAdapter(recordAdapter);
         // A tap opens a share web page for the match at that position.
-        mRvRecordList.addOnItemTouchListener(new com.chad.library.a.a.d.c() {
+        mRvRecordList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(c_2 adapter, View view, int position) {
-                matches = adapter.p();
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                matches = adapter.getData();
                 Navigator.startShareWebView(getActivity(),
                         new WebEntity("战绩分享", matches.get(position).getUrl()));
             }
         });
-        recordAdapter.a(items);
+        recordAdapter.setNewData(items);
     }
 
 

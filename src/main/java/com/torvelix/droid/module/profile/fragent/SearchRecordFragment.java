@@ -24,14 +24,15 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EmptyUtils;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
-import com.chad.library.a.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.lx.box.R;
 import com.torvelix.droid.api.SearchRequest;
 import com.torvelix.droid.base.BaseTitleFragment;
 import com.torvelix.droid.callback.ResultCallback;
+import com.torvelix.droid.error.ApiException;
 import com.torvelix.droid.event.TitleHolder;
 import com.torvelix.droid.util.CircleTransform;
 import com.torvelix.droid.util.RomUtils;
@@ -43,6 +44,7 @@ import com.torvelix.droid.model.entity.ProfileEntity;
 import com.torvelix.droid.model.entity.PubRecordSearchEntity;
 import com.torvelix.droid.model.entity.WebEntity;
 import com.torvelix.droid.module.Navigator;
+import com.torvelix.droid.module.profile.DetailedActivity;
 import com.torvelix.droid.module.home.adapter.ProfileAdapter;
 import com.torvelix.droid.module.profile.adapter.MatchListAdapter;
 import com.torvelix.droid.module.profile.adapter.ProfileRecordAdapter;
@@ -232,7 +234,7 @@ public class SearchRecordFragment extends BaseTitleFragment {
                 break;
             case R.id.tv_change_bind:
                 // 换绑PUBG
-                Navigator.startPostEdit(getActivity());
+                Navigator.showBindAccountDialog(getActivity());
                 break;
             case R.id.tv_season_one:
                 // 选择区域
@@ -246,21 +248,21 @@ public class SearchRecordFragment extends BaseTitleFragment {
                 startFragment(SearchFragment.newInstance());
                 break;
             case R.id.rl_bottom:
-                // History opens for UserModel's stored PUBG name, not searchName. It is given the
-                // season label text and the code of the region label.
-                startFragment(HistoryRecordFrament.newInstance(UserModel.getInstance().getPubgName()
+                // History opens for searchName. It is given the season label text and the code of
+                // the region label.
+                startFragment(HistoryRecordFrament.newInstance(searchName
                         , mTvSeason.getText().toString().trim(), regionNameToCode(mTvSeasonOne.getText().toString())));
                 break;
             case R.id.rl_dan:
                 // The mode keys "solo", "duo" and "squad" match the overview type strings that
                 // showRecord checks.
-                Navigator.startDetailed(getActivity(), regions, "solo", mTvSeason.getText().toString().trim());
+                startActivity(DetailedActivity.createIntent(getActivity(), regions, "solo", mTvSeason.getText().toString().trim()).putExtra(Navigator.SEARCH_NAME, searchName));
                 break;
             case R.id.rl_shuang:
-                Navigator.startDetailed(getActivity(), regions, "duo", mTvSeason.getText().toString().trim());
+                startActivity(DetailedActivity.createIntent(getActivity(), regions, "duo", mTvSeason.getText().toString().trim()).putExtra(Navigator.SEARCH_NAME, searchName));
                 break;
             case R.id.rl_squad:
-                Navigator.startDetailed(getActivity(), regions, "squad", mTvSeason.getText().toString().trim());
+                startActivity(DetailedActivity.createIntent(getActivity(), regions, "squad", mTvSeason.getText().toString().trim()).putExtra(Navigator.SEARCH_NAME, searchName));
                 break;
         }
     }
@@ -275,6 +277,11 @@ public class SearchRecordFragment extends BaseTitleFragment {
                 showRecord(BaseResponse.data, "");
             }
 
+            @Override
+            public void showError(ApiException e) {
+                super.showError(e);
+                hideLoading();
+            }
 
         }, this);
     }
@@ -289,6 +296,12 @@ public class SearchRecordFragment extends BaseTitleFragment {
             public void onDataSuccess(BaseResponse<PubRecordSearchEntity> BaseResponse) {
                 hideLoading();
                 showRecord(BaseResponse.data, regionCode);
+            }
+
+            @Override
+            public void showError(ApiException e) {
+                super.showError(e);
+                hideLoading();
             }
         }, this);
     }
@@ -338,26 +351,26 @@ public class SearchRecordFragment extends BaseTitleFragment {
                 mRlHideRecord.setPadding(0, -hideHeight, 0, 0);
             }
         });
-        spComment.setType(SpringView.d.FOLLOW);
-        spComment.setListener(new SpringView.c() {
+        spComment.setType(SpringView.Type.FOLLOW);
+        spComment.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Waits 500 ms, then reloads for the region shown in mTvSeasonOne. An unmapped
                 // label gives an empty code, which resets the label to the default region.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        spComment.b();
+                        spComment.onFinishFreshAndLoad();
                         loadSeasonRecord(regionNameToCode(mTvSeasonOne.getText().toString()));
                     }
                 }, 500);
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
             }
         });
-        spComment.setHeader(new com.liaoinstan.springview.a.h(getActivity()));
+        spComment.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getActivity()));
     }
 
     /**
@@ -367,8 +380,8 @@ public class SearchRecordFragment extends BaseTitleFragment {
      */
     private void showRecord(PubRecordSearchEntity entity, String regionCode) {
         mTvAccountName.setText(searchName);
-        l.a(getActivity()).a(entity.getAvaterUrl()).a(new e[]{new CircleTransform(baseActivity)}).f().
-                d(R.drawable.head_defalut_icon).j(R.drawable.head_defalut_icon).a(mIvAccountIcon);
+        Glide.with(getActivity()).load(entity.getAvaterUrl()).transform(new BitmapTransformation[]{new CircleTransform(baseActivity)}).crossFade().
+                placeholder(R.drawable.head_defalut_icon).error(R.drawable.head_defalut_icon).into(mIvAccountIcon);
         this.seasons = entity.getSeason().split(",");
         this.regions = entity.getRegionList().split(",");
         // Arrays.asList is fixed-size, so it is copied into an ArrayList. regionNames is rebuilt
@@ -400,7 +413,7 @@ public class SearchRecordFragment extends BaseTitleFragment {
             mllTop.setVisibility(View.GONE);
             mRlBottom.setVisibility(View.GONE);
         }
-        matchAdapter.a(entity.getMatch());
+        matchAdapter.setNewData(entity.getMatch());
 
         // The order must match R.array.profile_num, because label i is paired with value i below.
         // The array must have no more than these 12 entries, or get(i) throws.
@@ -447,7 +460,7 @@ public class SearchRecordFragment extends BaseTitleFragment {
         BigDecimal b6 = new BigDecimal(squad_rank);
         double f6 = b6.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
         profileItems.get(11).setTop("#" + f6+"w");
-        profileAdapter.a(profileItems);
+        profileAdapter.setNewData(profileItems);
 
         List<MoShiEntity> moShiEntities = entity.getOverview();
         // All three mode panels are hidden first. A mode missing from the overview therefore stays
@@ -578,15 +591,15 @@ public class SearchRecordFragment extends BaseTitleFragment {
             return;
         }
 
-        cn.qqtheme.framework.a.h picker = new cn.qqtheme.framework.a.h(getActivity(), seasons);
-        picker.j(2);
+        cn.qqtheme.framework.picker.OptionPicker picker = new cn.qqtheme.framework.picker.OptionPicker(getActivity(), seasons);
+        picker.setOffset(2);
         // Opens at the last chosen season.
-        picker.b(seasonIndex);
-        picker.e(20);
-        picker.a("赛季");
-        picker.a(new cn.qqtheme.framework.a.h.a_2() {
+        picker.setSelectedIndex(seasonIndex);
+        picker.setTextSize(20);
+        picker.setTitleText("赛季");
+        picker.setOnOptionPickListener(new cn.qqtheme.framework.picker.OptionPicker.OnOptionPickListener() {
             @Override
-            public void a(int position, String option) {
+            public void onOptionPicked(int position, String option) {
                 seasonIndex = position;
                 // The label is set before loading because loadSeasonRecord reads the season from
                 // it. An empty region code is sent, so the region label reverts to the response's
@@ -596,22 +609,22 @@ public class SearchRecordFragment extends BaseTitleFragment {
                 loadSeasonRecord("");
             }
         });
-        picker.t();
+        picker.show();
     }
 
     public void showRegionPicker() {
         if (EmptyUtils.isEmpty(regionNames)) {
             return;
         }
-        cn.qqtheme.framework.a.h picker = new cn.qqtheme.framework.a.h(getActivity(), regionNames);
-        picker.j(2);
+        cn.qqtheme.framework.picker.OptionPicker picker = new cn.qqtheme.framework.picker.OptionPicker(getActivity(), regionNames);
+        picker.setOffset(2);
         // Always opens at the first region. regionIndex is stored but not used to preselect.
-        picker.b(0);
-        picker.e(20);
-        picker.a("地区");
-        picker.a(new cn.qqtheme.framework.a.h.a_2() {
+        picker.setSelectedIndex(0);
+        picker.setTextSize(20);
+        picker.setTitleText("地区");
+        picker.setOnOptionPickListener(new cn.qqtheme.framework.picker.OptionPicker.OnOptionPickListener() {
             @Override
-            public void a(int index, String option) {
+            public void onOptionPicked(int index, String option) {
                 regionIndex = index;
                 mTvSeasonOne.setText(option);
                 showLoading(true);
@@ -620,7 +633,7 @@ public class SearchRecordFragment extends BaseTitleFragment {
                 loadSeasonRecord(regionNameToCode(mTvSeasonOne.getText().toString()));
             }
         });
-        picker.t();
+        picker.show();
     }
 
     private void toggleMoreRecord() {
@@ -678,15 +691,15 @@ public class SearchRecordFragment extends BaseTitleFragment {
         matchAdapter = new MatchListAdapter(items);
         mRvRecordList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mRvRecordList.setAdapter(matchAdapter);
-        mRvRecordList.addOnItemTouchListener(new com.chad.library.a.a.d.c() {
+        mRvRecordList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(c_2 adapter, View view, int position) {
-                matchList = adapter.p();
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                matchList = adapter.getData();
                 // Opens the share web view with the URL of the match at the tapped position.
                 Navigator.startShareWebView(getActivity(), new WebEntity("战绩分享", matchList.get(position).getUrl()));
             }
         });
-        matchAdapter.a(items);
+        matchAdapter.setNewData(items);
     }
 
     //根据Code转化Name

@@ -13,6 +13,7 @@ import com.torvelix.droid.callback.ResultCallback;
 import com.torvelix.droid.error.ApiException;
 import com.torvelix.droid.api.UserApi;
 import com.torvelix.droid.base.BaseLoadingFragment;
+import com.torvelix.droid.config.AppConfig;
 import com.torvelix.droid.config.BaseUrlManager;
 import com.torvelix.droid.model.AccountModel;
 import com.torvelix.droid.model.BaseResponse;
@@ -61,7 +62,7 @@ public class StartFragment extends BaseLoadingFragment implements StartView, Lin
 		loginPresenter = new LoginPresenter(this);
 
 
-		loadBackground("https://assets.example/doman/bg.gif");
+		loadBackground(AppConfig.getAssetsHost() + "doman/bg.gif");
 	}
 
 	private void loadInit()
@@ -102,7 +103,7 @@ public class StartFragment extends BaseLoadingFragment implements StartView, Lin
 				if (url.contains("shanghai")){
 					loadInit();
 				}else {
-					loadBackground("https://assets.example/doman/bg_back.gif");
+					loadBackground(AppConfig.getAssetsHost() + "doman/bg_back.gif");
 				}
 			}
 
@@ -148,7 +149,7 @@ public class StartFragment extends BaseLoadingFragment implements StartView, Lin
 						@Override
 						public void onClick(DialogInterface dialog, int which)
 						{
-							loadBackground("https://assets.example/doman/bg.gif");
+							loadBackground(AppConfig.getAssetsHost() + "doman/bg.gif");
 						}
 					})
 					.setPositiveButton("退出", new DialogInterface.OnClickListener()

@@ -39,13 +39,13 @@ public class VideoActivity extends BaseCommonActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		JZVideoPlayer.a();
+		JZVideoPlayer.releaseAllVideos();
 	}
 
 	@Override
 	public void onBackPressed() {
 		// When this returns true, the back press is consumed and the activity stays open.
-		if (JZVideoPlayer.b()) {
+		if (JZVideoPlayer.backPress()) {
 			return;
 		}
 		super.onBackPressed();

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.bumptech.glide.l;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lx.box.R;
 import com.torvelix.droid.model.entity.NewPostEntity;
 import com.torvelix.droid.util.CircleTransform;
@@ -18,45 +18,45 @@ import java.util.List;
 /**
  * 帖子列表的适配器
  */
-public class NewPostAdapter extends c_2<NewPostEntity, e_2> {
+public class NewPostAdapter extends BaseQuickAdapter<NewPostEntity, BaseViewHolder> {
 
 	public NewPostAdapter(List<NewPostEntity> data) {
 		super(R.layout.item_new_post, data);
 	}
 
 	@Override
-	protected void a(e_2 helper, NewPostEntity item) {
+	protected void convert(BaseViewHolder helper, NewPostEntity item) {
 		// created_at is in seconds. Multiplying by 1000L gives milliseconds in long arithmetic,
 		// e.g. 1,500,000,000 becomes 1,500,000,000,000.
 		long time = item.getCreated_at() * 1000L;
 		String s1 = TimeUtils.getFriendlyTimeSpanByNow(time);
 
-		ImageView touxiang = (ImageView) helper.e(R.id.iv_touxiang);
-		LinearLayout ll_two = (LinearLayout) helper.e(R.id.ll_two);
-		LinearLayout ll_three = (LinearLayout) helper.e(R.id.ll_three);
-		l.c(p)
-				.a(item.getWriter_avatar())
-				.a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(p)}).f()
-				.d(R.drawable.icon_me_tou)
-				.j(R.drawable.icon_me_tou)
-				.a(touxiang);
+		ImageView touxiang = (ImageView) helper.getView(R.id.iv_touxiang);
+		LinearLayout ll_two = (LinearLayout) helper.getView(R.id.ll_two);
+		LinearLayout ll_three = (LinearLayout) helper.getView(R.id.ll_three);
+		Glide.with(mContext)
+				.load(item.getWriter_avatar())
+				.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(mContext)}).crossFade()
+				.placeholder(R.drawable.icon_me_tou)
+				.error(R.drawable.icon_me_tou)
+				.into(touxiang);
 
-		helper.a(R.id.tv_account_name, item.getWriter_name());
-		helper.a(R.id.tv_title, item.getTitle());
-		helper.a(R.id.tv_small_text, item.getSmalltext());
-		helper.a(R.id.tv_comment_num, item.getComment_num());
-		helper.a(R.id.tv_good_num, item.getGood_num());
-		helper.a(R.id.tv_create_time, s1);
-		helper.b(R.id.iv_post_one);
-		helper.b(R.id.iv_post_two);
-		helper.b(R.id.iv_post_five);
-		helper.b(R.id.iv_post_four);
-		helper.b(R.id.iv_post_six);
-		ImageView ivone = (ImageView) helper.e(R.id.iv_post_one);
-		ImageView ivtwo = (ImageView) helper.e(R.id.iv_post_two);
-		ImageView ivfour = (ImageView) helper.e(R.id.iv_post_four);
-		ImageView ivfive = (ImageView) helper.e(R.id.iv_post_five);
-		ImageView ivsix = (ImageView) helper.e(R.id.iv_post_six);
+		helper.setText(R.id.tv_account_name, item.getWriter_name());
+		helper.setText(R.id.tv_title, item.getTitle());
+		helper.setText(R.id.tv_small_text, item.getSmalltext());
+		helper.setText(R.id.tv_comment_num, item.getComment_num());
+		helper.setText(R.id.tv_good_num, item.getGood_num());
+		helper.setText(R.id.tv_create_time, s1);
+		helper.addOnClickListener(R.id.iv_post_one);
+		helper.addOnClickListener(R.id.iv_post_two);
+		helper.addOnClickListener(R.id.iv_post_five);
+		helper.addOnClickListener(R.id.iv_post_four);
+		helper.addOnClickListener(R.id.iv_post_six);
+		ImageView ivone = (ImageView) helper.getView(R.id.iv_post_one);
+		ImageView ivtwo = (ImageView) helper.getView(R.id.iv_post_two);
+		ImageView ivfour = (ImageView) helper.getView(R.id.iv_post_four);
+		ImageView ivfive = (ImageView) helper.getView(R.id.iv_post_five);
+		ImageView ivsix = (ImageView) helper.getView(R.id.iv_post_six);
 		// getImg_list() must not return null. An empty array takes the two-image branch and hides
 		// both image views.
 		String[] img_list = item.getImg_list();
@@ -64,9 +64,9 @@ public class NewPostAdapter extends c_2<NewPostEntity, e_2> {
 		if (img_list.length > 2) {
 			ll_two.setVisibility(View.GONE);
 			ll_three.setVisibility(View.VISIBLE);
-			l.c(p).a(img_list[0]).a(ivfour);
-			l.c(p).a(img_list[1]).a(ivfive);
-			l.c(p).a(img_list[2]).a(ivsix);
+			Glide.with(mContext).load(img_list[0]).into(ivfour);
+			Glide.with(mContext).load(img_list[1]).into(ivfive);
+			Glide.with(mContext).load(img_list[2]).into(ivsix);
 		} else {
 			ll_three.setVisibility(View.GONE);
 			ll_two.setVisibility(View.VISIBLE);
@@ -75,11 +75,11 @@ public class NewPostAdapter extends c_2<NewPostEntity, e_2> {
 			if (img_list.length > 0 && EmptyUtils.isNotEmpty(img_list[0])) {
 				ivone.setVisibility(View.VISIBLE);
 				ivtwo.setVisibility(View.VISIBLE);
-				l.c(p).a(img_list[0]).a(ivone);
+				Glide.with(mContext).load(img_list[0]).into(ivone);
 				if (img_list.length > 1) {
 					ivone.setVisibility(View.VISIBLE);
 					ivtwo.setVisibility(View.VISIBLE);
-					l.c(p).a(img_list[1]).a(ivtwo);
+					Glide.with(mContext).load(img_list[1]).into(ivtwo);
 				} else {
 					// With exactly one image, the second slot stays INVISIBLE so it keeps its
 					// space in the row.

@@ -1,9 +1,9 @@
 package com.torvelix.droid.module.tab.adapter;
 
 import com.blankj.utilcode.util.TimeUtils;
-import com.bumptech.glide.l;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.joooonho.SelectableRoundedImageView;
 import com.lx.box.R;
 import com.torvelix.droid.model.entity.InforEntity;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 视频资讯列表的适配器
  */
-public class VideoInformationAdapter extends c_2<InforEntity, e_2> {
+public class VideoInformationAdapter extends BaseQuickAdapter<InforEntity, BaseViewHolder> {
 
 	/**
 	 * Single-layout list using the same layout and the same bound fields as InformationAdapter's
@@ -24,19 +24,19 @@ public class VideoInformationAdapter extends c_2<InforEntity, e_2> {
 	}
 
 	@Override
-	protected void a(e_2 helper, InforEntity item) {
+	protected void convert(BaseViewHolder helper, InforEntity item) {
 		// Seconds converted to milliseconds before building the relative time text.
 		long time = item.getTime() * 1000L;
 		String s1 = TimeUtils.getFriendlyTimeSpanByNow(time);
 
-		helper.a(R.id.info_title, item.getTitle())
-				.a(R.id.tv_infor_num, item.getLook())
-				.a(R.id.tv_infor_time, s1)
-				.a(R.id.tv_comment_num, item.getCommentNum());
-		l.c(p).a(item.getPic())
-				.g()
-				.d(R.drawable.zhanwei_icon)
-				.j(R.drawable.zhanwei_icon)
-				.a((SelectableRoundedImageView) helper.e(R.id.iv_type_ono));
+		helper.setText(R.id.info_title, item.getTitle())
+				.setText(R.id.tv_infor_num, item.getLook())
+				.setText(R.id.tv_infor_time, s1)
+				.setText(R.id.tv_comment_num, item.getCommentNum());
+		Glide.with(mContext).load(item.getPic())
+				.centerCrop()
+				.placeholder(R.drawable.zhanwei_icon)
+				.error(R.drawable.zhanwei_icon)
+				.into((SelectableRoundedImageView) helper.getView(R.id.iv_type_ono));
 	}
 }

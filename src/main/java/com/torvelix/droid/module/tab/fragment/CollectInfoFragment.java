@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import butterknife.Bind;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lx.box.R;
 import com.torvelix.droid.callback.ResultCallback;
 import com.torvelix.droid.error.ApiException;
@@ -78,7 +78,7 @@ public class CollectInfoFragment extends BaseTitleFragment {
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (RomUtils.getRomType().equals("sys_flyme")) {
-			getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_NEEDS_MENU_KEY);
+			getActivity().getWindow().addFlags(0x08000000); // WindowManager.LayoutParams.FLAG_NEEDS_MENU_KEY, gone from the SDK it builds on
 			RomUtils.setFlymeStatusBarDarkMode(getActivity(), true);
 		} else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
 			Window window = getActivity().getWindow();
@@ -124,9 +124,9 @@ public class CollectInfoFragment extends BaseTitleFragment {
 		mRvInformation.setHasFixedSize(true);
 		mRvInformation.setAdapter(adapter);
 
-		mRvInformation.addOnItemTouchListener(new com.chad.library.a.a.d.c() {
+		mRvInformation.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
 			@Override
-			public void e(c_2 adapter, View view, int position) {
+			public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 				// Type 2 items open the video player by id. Every other type opens the web detail
 				// page with the whole entity.
 				if (infoList.get(position).getItemType() == 2) {
@@ -139,15 +139,15 @@ public class CollectInfoFragment extends BaseTitleFragment {
 
 		mSrlInfoList.setHeaderView(new ClassicHeader(getActivity()));
 		mSrlInfoList.setFooterView(new ClassicFooter(getActivity()));
-		mSrlInfoList.setOnRefreshListener(new SmoothRefreshLayout.h() {
+		mSrlInfoList.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
 			@Override
-			public void a(final boolean isRefresh) {
+			public void onRefreshBegin(final boolean isRefresh) {
 				// A 0 ms delay defers the load to a later message loop pass instead of running it
 				// inside the refresh callback.
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						mSrlInfoList.h();
+						mSrlInfoList.refreshComplete();
 						if (isRefresh) {
 							pageIndex = 1;
 							loadInfo();
@@ -160,7 +160,7 @@ public class CollectInfoFragment extends BaseTitleFragment {
 			}
 
 			@Override
-			public void b(boolean isRefresh) {
+			public void onRefreshComplete(boolean isRefresh) {
 			}
 		});
 		mSrlInfoList.setEnableKeepRefreshView(true);
@@ -188,7 +188,7 @@ public class CollectInfoFragment extends BaseTitleFragment {
 					if (data.data.size() == 0) {
 						pageIndex--;
 					}
-					adapter.a(infoList);
+					adapter.setNewData(infoList);
 				}
 
 				@Override

@@ -25,9 +25,9 @@ import com.torvelix.droid.util.RomUtils;
 import com.mingle.widget.LoadingView;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.b.c;
-import com.umeng.socialize.media.d;
-import com.umeng.socialize.media.g;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 /**
  * 文章WebView详情页面
@@ -49,7 +49,7 @@ public class InforWebFragment extends BaseLoadingFragment implements PageListene
 		 * @param platform 平台类型
 		 */
 		@Override
-		public void onStart(c platform) {
+		public void onStart(SHARE_MEDIA platform) {
 		}
 
 		/**
@@ -57,7 +57,7 @@ public class InforWebFragment extends BaseLoadingFragment implements PageListene
 		 * @param platform 平台类型
 		 */
 		@Override
-		public void onResult(c platform) {
+		public void onResult(SHARE_MEDIA platform) {
 			LogUtils2.e("plat", "platform" + platform);
 		}
 
@@ -67,7 +67,7 @@ public class InforWebFragment extends BaseLoadingFragment implements PageListene
 		 * @param t 错误原因
 		 */
 		@Override
-		public void onError(c platform, Throwable t) {
+		public void onError(SHARE_MEDIA platform, Throwable t) {
 			LogUtils2.e(platform);
 			if (t != null) {
 				LogUtils2.e("throw", "throw:" + t.getMessage());
@@ -79,7 +79,7 @@ public class InforWebFragment extends BaseLoadingFragment implements PageListene
 		 * @param platform 平台类型
 		 */
 		@Override
-		public void onCancel(c platform) {
+		public void onCancel(SHARE_MEDIA platform) {
 			LogUtils2.e("platform", "" + platform);
 		}
 	};
@@ -134,7 +134,7 @@ public class InforWebFragment extends BaseLoadingFragment implements PageListene
 		super.initView(view);
 		// The loading view stays up until onPageFinished hides it.
 		mloadView.setLoadingText("加载中...");
-		mloadView.b();
+		mloadView.freeFall();
 		// ShareBridge receives this fragment as its PageListener, whose share methods are below.
 		webView.setJavascriptInterface(new ShareBridge(this));
 		webView.loadUrl(entity.getInforEntity().getUrl());
@@ -173,14 +173,14 @@ public class InforWebFragment extends BaseLoadingFragment implements PageListene
 	 */
 	@Override
 	public void shareToQQ() {
-		d image = new d(getActivity(), R.drawable.app_logo);
+		UMImage image = new UMImage(getActivity(), R.drawable.app_logo);
 		ShareAction share = new ShareAction(getActivity());
-		g web = new g(entity.getInforEntity().getUrl());
-		web.b(entity.getInforEntity().getTitle());//标题
-		web.a(image);//缩略图
-		web.a(entity.getInforEntity().getSmalltext());//描述
+		UMWeb web = new UMWeb(entity.getInforEntity().getUrl());
+		web.setTitle(entity.getInforEntity().getTitle());//标题
+		web.setThumb(image);//缩略图
+		web.setDescription(entity.getInforEntity().getSmalltext());//描述
 		//设置分享内容
-		share.setPlatform(c.QQ);
+		share.setPlatform(SHARE_MEDIA.QQ);
 		share.withMedia(web);
 		share.setCallback(shareListener);
 		share.share();
@@ -189,14 +189,14 @@ public class InforWebFragment extends BaseLoadingFragment implements PageListene
 	@Override
 	public void shareToQzone() {
 		LogUtils2.e("zoneF");
-		d image = new d(getActivity(), R.drawable.app_logo);
+		UMImage image = new UMImage(getActivity(), R.drawable.app_logo);
 		ShareAction share = new ShareAction(getActivity());
-		g web = new g(entity.getInforEntity().getUrl());
-		web.b(entity.getInforEntity().getTitle());//标题
-		web.a(image);//缩略图
-		web.a(entity.getInforEntity().getSmalltext());//描述
+		UMWeb web = new UMWeb(entity.getInforEntity().getUrl());
+		web.setTitle(entity.getInforEntity().getTitle());//标题
+		web.setThumb(image);//缩略图
+		web.setDescription(entity.getInforEntity().getSmalltext());//描述
 		//设置分享内容
-		share.setPlatform(c.QZONE);
+		share.setPlatform(SHARE_MEDIA.QZONE);
 		share.withMedia(web);
 		share.setCallback(shareListener);
 		share.share();
@@ -204,14 +204,14 @@ public class InforWebFragment extends BaseLoadingFragment implements PageListene
 
 	@Override
 	public void shareToWeixin() {
-		d image = new d(getActivity(), R.drawable.app_logo);
+		UMImage image = new UMImage(getActivity(), R.drawable.app_logo);
 		ShareAction share = new ShareAction(getActivity());
-		g web = new g(entity.getInforEntity().getUrl());
-		web.b(entity.getInforEntity().getTitle());//标题
-		web.a(image);//缩略图
-		web.a(entity.getInforEntity().getSmalltext());//描述
+		UMWeb web = new UMWeb(entity.getInforEntity().getUrl());
+		web.setTitle(entity.getInforEntity().getTitle());//标题
+		web.setThumb(image);//缩略图
+		web.setDescription(entity.getInforEntity().getSmalltext());//描述
 		//设置分享内容
-		share.setPlatform(c.WEIXIN);
+		share.setPlatform(SHARE_MEDIA.WEIXIN);
 		share.withMedia(web);
 		share.setCallback(shareListener);
 		share.share();
@@ -219,15 +219,15 @@ public class InforWebFragment extends BaseLoadingFragment implements PageListene
 
 	@Override
 	public void shareToWeixinCircle() {
-		d image = new d(getActivity(), R.drawable.app_logo);
+		UMImage image = new UMImage(getActivity(), R.drawable.app_logo);
 		ShareAction share = new ShareAction(getActivity());
-		g web = new g(entity.getInforEntity().getUrl());
-		web.b(entity.getInforEntity().getTitle());//标题
-		web.a(image);//缩略图
-		web.a(entity.getInforEntity().getSmalltext());//描述
+		UMWeb web = new UMWeb(entity.getInforEntity().getUrl());
+		web.setTitle(entity.getInforEntity().getTitle());//标题
+		web.setThumb(image);//缩略图
+		web.setDescription(entity.getInforEntity().getSmalltext());//描述
 		//设置分享内容
 		share.withMedia(web);
-		share.setPlatform(c.WEIXIN_CIRCLE);
+		share.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
 		share.setCallback(shareListener);
 		share.share();
 	}

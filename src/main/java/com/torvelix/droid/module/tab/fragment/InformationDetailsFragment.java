@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.bumptech.glide.l;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.bumptech.glide.Glide;
 import com.lx.box.R;
 import com.torvelix.droid.api.AppArticleRequest;
 import com.torvelix.droid.base.BaseTitleFragment;
@@ -42,7 +42,7 @@ public class InformationDetailsFragment extends BaseTitleFragment {
     @Bind(R.id.tv_neirong)
     HtmlTextView mTvNeirong;
     private String detailsId;
-    public d_2 imageLoader = d_2.a();
+    public ImageLoader imageLoader = ImageLoader.getInstance();
 
     /**
      * The id goes under "id", the key initArguments reads back.
@@ -96,10 +96,10 @@ public class InformationDetailsFragment extends BaseTitleFragment {
             // These are two separate checks; a ROM type that matches neither keeps only the light
             // status bar flag.
             if (RomUtils.getRomType().equals("sys_miui")) {
-                RomUtils.setMiuiStatusBarDarkIcons(getActivity(), true);
+                RomUtils.setMiuiStatusBarDarkMode(getActivity(), true);
             }
             if (RomUtils.getRomType().equals("sys_flyme")) {
-                RomUtils.setFlymeStatusBarDarkIcons(getActivity(), true);
+                RomUtils.setFlymeStatusBarDarkMode(getActivity(), true);
             }
         }
     }
@@ -120,7 +120,7 @@ public class InformationDetailsFragment extends BaseTitleFragment {
         AppArticleRequest.getArticleDetail(id, new ResultCallback<BaseResponse<DetailsEntity>>() {
             @Override
             public void onDataSuccess(BaseResponse<DetailsEntity> baseResponse) {
-                imageLoader.a(e_2.a(getActivity()));
+                imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
                 mTvNeirong.setHtml(baseResponse.data.getNewText(),false);
                 // LinkMovementMethod makes links in the rendered HTML respond to taps.
                 mTvNeirong.setClickable(true);
@@ -129,8 +129,8 @@ public class InformationDetailsFragment extends BaseTitleFragment {
                 mTvLook.setText(baseResponse.data.getLook());
                 mTvInforTitle.setText(baseResponse.data.getTitle());
 
-                l.a(getActivity()).a(baseResponse.data.getPic()).d(R
-                        .drawable.buy_item_bg).j(R.drawable.buy_item_bg).a(mIvInforIcon);
+                Glide.with(getActivity()).load(baseResponse.data.getPic()).placeholder(R
+                        .drawable.buy_item_bg).error(R.drawable.buy_item_bg).into(mIvInforIcon);
             }
         }, this);
     }

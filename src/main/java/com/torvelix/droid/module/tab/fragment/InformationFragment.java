@@ -10,8 +10,8 @@ import android.view.View;
 import butterknife.Bind;
 
 import com.blankj.utilcode.util.EmptyUtils;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lx.box.R;
 import com.torvelix.droid.api.AppArticleRequest;
 import com.torvelix.droid.base.BaseLoadingFragment;
@@ -89,9 +89,9 @@ public class InformationFragment extends BaseLoadingFragment {
         mRvInformation.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvInformation.setHasFixedSize(true);
         mRvInformation.setAdapter(adapter);
-        mRvInformation.addOnItemTouchListener(new c() {
+        mRvInformation.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Item type 2 opens the video screen by id. Every other type opens the article in
                 // a web view titled "资讯详情".
                 if (items.get(position).getItemType() == 2) {
@@ -106,15 +106,15 @@ public class InformationFragment extends BaseLoadingFragment {
         mSrlInfoList.setDisableLoadMore(false);
         mSrlInfoList.setHeaderView(new ClassicHeader(getActivity()));
         mSrlInfoList.setFooterView(new ClassicFooter(getActivity()));
-        mSrlInfoList.setOnRefreshListener(new SmoothRefreshLayout.h() {
+        mSrlInfoList.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
-            public void a(boolean isRefresh) {
+            public void onRefreshBegin(boolean isRefresh) {
                 // Posted with zero delay, so the load runs on a later message loop pass rather
                 // than inside the listener, and onDestroy can still cancel it.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mSrlInfoList.h();
+                        mSrlInfoList.refreshComplete();
                         if (isRefresh) {
                             // A refresh restarts at page 1. Otherwise the counter moves before the
                             // request, so after pages 1 and 2 the next call asks for "3".
@@ -129,13 +129,13 @@ public class InformationFragment extends BaseLoadingFragment {
             }
 
             @Override
-            public void b(boolean b) {
+            public void onRefreshComplete(boolean b) {
 
             }
         });
         mSrlInfoList.setEnableKeepRefreshView(true);
         mSrlInfoList.setDisableLoadMore(false);
-        mSrlInfoList.c(false);
+        mSrlInfoList.autoRefresh(false);
     }
 
     private void loadList(String pageNumber) {
@@ -149,7 +149,7 @@ public class InformationFragment extends BaseLoadingFragment {
                 } else {
                     items.addAll(baseResponse.data);
                 }
-                adapter.a(items);
+                adapter.setNewData(items);
             }
         }, this);
     }

@@ -9,8 +9,8 @@ import android.view.View;
 import butterknife.Bind;
 
 import com.blankj.utilcode.util.EmptyUtils;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lx.box.R;
 import com.torvelix.droid.api.AppArticleRequest;
 import com.torvelix.droid.base.BaseLoadingFragment;
@@ -68,15 +68,15 @@ public class VideoFragment extends BaseLoadingFragment {
     }
 
     private void setupViews() {
-        // The same empty list object is given to the adapter's constructor and to adapter.a.
+        // The same empty list object is given to the adapter's constructor and to adapter.setNewData.
         videos = new ArrayList<>();
         adapter = new VideoInformationAdapter(videos);
         mRvVideo.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvVideo.setAdapter(adapter);
-        adapter.a(videos);
-        mRvVideo.addOnItemTouchListener(new c() {
+        adapter.setNewData(videos);
+        mRvVideo.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
@@ -85,9 +85,9 @@ public class VideoFragment extends BaseLoadingFragment {
         mSrlInfoList.setDisableLoadMore(false);
         mSrlInfoList.setHeaderView(new ClassicHeader(getActivity()));
         mSrlInfoList.setFooterView(new ClassicFooter(getActivity()));
-        mSrlInfoList.setOnRefreshListener(new SmoothRefreshLayout.h() {
+        mSrlInfoList.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
-            public void a(boolean isRefresh) {
+            public void onRefreshBegin(boolean isRefresh) {
                 // Zero delay, so the work runs on a later message loop pass and onDestroy can
                 // still remove it.
                 handler.postDelayed(new Runnable() {
@@ -96,7 +96,7 @@ public class VideoFragment extends BaseLoadingFragment {
                         // The banner is fetched again on every refresh and every load-more, not
                         // only for page 1.
                         loadBanner();
-                        mSrlInfoList.h();
+                        mSrlInfoList.refreshComplete();
                         // A refresh resets to page 1. Otherwise the counter advances before the
                         // request, e.g. 1 becomes 2.
                         if (isRefresh) {
@@ -111,12 +111,12 @@ public class VideoFragment extends BaseLoadingFragment {
             }
 
             @Override
-            public void b(boolean b) {
+            public void onRefreshComplete(boolean b) {
 
             }
         });
         mSrlInfoList.setDisableLoadMore(false);
-        mSrlInfoList.c(false);
+        mSrlInfoList.autoRefresh(false);
     }
 
     private void loadBanner() {
@@ -157,7 +157,7 @@ public class VideoFragment extends BaseLoadingFragment {
                 } else {
                     videos.addAll(baseResponse.data);
                 }
-                adapter.a(videos);
+                adapter.setNewData(videos);
             }
         }, this);
     }

@@ -27,10 +27,10 @@ import butterknife.OnClick;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.blankj.utilcode.util.EmptyUtils;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.g;
-import com.chad.library.a.a.c_2;
-import com.liaoinstan.springview.a.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.lx.box.R;
 import com.torvelix.droid.callback.ResultCallback;
@@ -59,8 +59,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Plays one video and shows its details header, a paged comment list, reply targeting and a
@@ -170,7 +170,7 @@ public class VideoPlayFragment extends BaseLoadingFragment {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         // The light status bar flag exists only from API 23. On 5.0 and 5.1 the bar gets a dark
         // grey background instead, so light icons stay readable.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {//5.1 及以下
@@ -192,6 +192,12 @@ public class VideoPlayFragment extends BaseLoadingFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
 
     /**
      * The header, player, adapter and pull listeners are built only inside this success callback.
@@ -205,9 +211,9 @@ public class VideoPlayFragment extends BaseLoadingFragment {
                 // The UI is built only while the fragment still has an activity.
                 if (EmptyUtils.isNotEmpty(getActivity())) {
                     // 设置背景
-                    l.a(getActivity()).a(result.data.getPic())
-                            .a(new g[]{new a.a.a.a.a_2(getActivity(), 80)})
-                            .a(ivCommentBg);
+                    Glide.with(getActivity()).load(result.data.getPic())
+                            .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getActivity(), 80)})
+                            .into(ivCommentBg);
 
                     // 设置评论头部
                     headerView = LayoutInflater.from(getActivity()).inflate(R.layout.head_video_comment, null);
@@ -238,26 +244,26 @@ public class VideoPlayFragment extends BaseLoadingFragment {
 
 
                     // 设置视频播放器
-                    mJzVideoPlayerStandard.a(result.data.getVideo_url(), 0,
+                    mJzVideoPlayerStandard.setUp(result.data.getVideo_url(), 0,
                             new Object[]{result.data.getTitle()});
-                    l.a(getActivity()).a(result.data.getPic()).d(R.drawable.buy_item_bg).j(R.drawable.buy_item_bg).a(mJzVideoPlayerStandard.au);
-                    mJzVideoPlayerStandard.G = true;
-                    mJzVideoPlayerStandard.H = new HashMap<>();
-                    mJzVideoPlayerStandard.H.put("key", "value");
+                    Glide.with(getActivity()).load(result.data.getPic()).placeholder(R.drawable.buy_item_bg).error(R.drawable.buy_item_bg).into(mJzVideoPlayerStandard.thumbImageView);
+                    mJzVideoPlayerStandard.dataSourceObjects = new Object[]{mJzVideoPlayerStandard.dataSourceObjects[0], true, null};
+                    mJzVideoPlayerStandard.dataSourceObjects[2] = new HashMap<String, String>();
+                    ((HashMap<String, String>) mJzVideoPlayerStandard.dataSourceObjects[2]).put("key", "value");
 
                     // 设置评论列表
                     commentAdapter = new VideoCommentListAdapter(comments);
                     LinearLayoutManager layoutmanager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                     rvCommentList.setLayoutManager(layoutmanager);
                     rvCommentList.setAdapter(commentAdapter);
-                    rvCommentList.addOnItemTouchListener(new com.chad.library.a.a.d.c() {
+                    rvCommentList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                         @Override
-                        public void e(c_2 adapter, View view, int position) {
+                        public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                         }
 
                         @Override
-                        public void c(c_2 adapter, View view, int position) {
-                            super.c(adapter, view, position);
+                        public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                            super.onItemChildClick(adapter, view, position);
                             // The first entry of a row's comment list is the top-level comment
                             // that the row's buttons act on.
                             CommentEntity bean = comments.get(position).getComment().get(0);
@@ -265,6 +271,7 @@ public class VideoPlayFragment extends BaseLoadingFragment {
                             if (view.getId() == R.id.ll_dianzan) {
                                 if (AccountModel.getInstance().getLoginType() == 0) {
                                     Navigator.showGoLoginDialog(getActivity());
+                                    return;
                                 }
                                 // "0" means not yet liked. A successful like reloads the current
                                 // page through the same path used after posting.
@@ -290,17 +297,17 @@ public class VideoPlayFragment extends BaseLoadingFragment {
                             }
                         }
                     });
-                    commentAdapter.b(headerView);
-                    spComment.setType(SpringView.d.FOLLOW);
-                    spComment.setListener(new SpringView.c() {
+                    commentAdapter.addHeaderView(headerView);
+                    spComment.setType(SpringView.Type.FOLLOW);
+                    spComment.setListener(new SpringView.OnFreshListener() {
                         @Override
-                        public void a() {  // 下拉刷新
+                        public void onRefresh() {  // 下拉刷新
                             // Both pull-down and pull-up wait 500 ms before loading. Pull-down
                             // restarts at page 1 and pull-up asks for the next page.
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    spComment.b();
+                                    spComment.onFinishFreshAndLoad();
                                     commentPage = 1;
                                     loadComments(true); //下拉刷新
                                 }
@@ -308,19 +315,19 @@ public class VideoPlayFragment extends BaseLoadingFragment {
                         }
 
                         @Override
-                        public void b() {//上拉加载
+                        public void onLoadmore() {//上拉加载
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    spComment.b();
+                                    spComment.onFinishFreshAndLoad();
                                     commentPage++;
                                     loadComments(true);
                                 }
                             }, 500);
                         }
                     });
-                    spComment.setHeader(new h(getActivity()));
-                    spComment.setFooter(new com.liaoinstan.springview.a.g(getActivity()));
+                    spComment.setHeader(new DefaultHeader(getActivity()));
+                    spComment.setFooter(new com.liaoinstan.springview.container.DefaultFooter(getActivity()));
 
                     loadComments(true);
 
@@ -348,7 +355,7 @@ public class VideoPlayFragment extends BaseLoadingFragment {
                 } else if (refresh) {   // 加载更多
                     comments.addAll(result.data);
                 } else {    // 发表评论后重新加载当前页
-                    for (int i = lastComments.size(); i >= 0; i--) {
+                    for (int i = lastComments.size() - 1; i >= 0; i--) {
                         if (comments.size() > 0)
                             comments.remove(comments.size() - i - 1);
                     }
@@ -356,7 +363,7 @@ public class VideoPlayFragment extends BaseLoadingFragment {
                 }
                 // The adapter is handed the reference again, since comments may have been replaced
                 // above.
-                commentAdapter.a(comments);
+                commentAdapter.setNewData(comments);
                 commentAdapter.notifyDataSetChanged();
                 if (EmptyUtils.isEmpty(replyCommentId) && commentPage != 1) return;
                 for (int i = 0; i < comments.size(); i++) {
@@ -376,7 +383,7 @@ public class VideoPlayFragment extends BaseLoadingFragment {
         }, this);
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CommentClickEvent event) {//点击回复的回调
         if (event.isOnClick()) {
             replyTargetId = "" + event.getPid();
@@ -388,7 +395,7 @@ public class VideoPlayFragment extends BaseLoadingFragment {
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final CounterState event) {//点击加载更多回复的回调
         if (event.isActive()) {
             LogUtils2.e(event.getLimit());
@@ -410,13 +417,13 @@ public class VideoPlayFragment extends BaseLoadingFragment {
                                 comments.get(event.getLimit() - 1).setmClick(false);
                             }
                             comments.get(event.getLimit() - 1).setPage(comments.get(event.getLimit() - 1).getPage() + 1);
-                            commentAdapter.a(comments);
+                            commentAdapter.setNewData(comments);
                         }
 
                         @Override
                         public void showError(ApiException e) {
                             comments.get(event.getLimit() - 1).setmClick(true);
-                            commentAdapter.a(comments);
+                            commentAdapter.setNewData(comments);
                         }
                     }, this);
         }

@@ -23,7 +23,7 @@ public class ProfileInfoActivity extends BaseCommonActivity {
     private MenuType contentType;
 
     /**
-     * The type travels as a Serializable extra under "content_type", the key initParams reads
+     * The type travels as a Serializable extra under "content_type", the key readContentType reads
      * back. Launch this screen only through this method.
      */
     public static Intent newIntent(Context context, MenuType type) {
@@ -33,7 +33,7 @@ public class ProfileInfoActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected boolean initParams(Bundle arguments) {
+    protected boolean readContentType(Bundle arguments) {
         contentType = (MenuType) getIntent().getSerializableExtra("content_type");
         return true;
     }

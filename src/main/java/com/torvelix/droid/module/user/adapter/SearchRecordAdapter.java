@@ -45,7 +45,7 @@ public class SearchRecordAdapter extends BaseQuickAdapter<RecordDetailsEntity, B
         }
         recyclerView = helper.getView(R.id.rv_search_record_list);
         statNames = mContext.getResources().getStringArray(R.array.profile_num);
-        // one value per name in R.array.profile_num, in the same order
+        // six values, paired by index with the first six names of R.array.profile_num
         List<String> list = new ArrayList<>();
         list.clear();
         list.add(item.getWinsNum());
@@ -56,9 +56,8 @@ public class SearchRecordAdapter extends BaseQuickAdapter<RecordDetailsEntity, B
         list.add(item.getShotHeadRation());
         // profiles is one list shared by all rows and is rebuilt from scratch on every bind.
         profiles.clear();
-        // Names and values pair by index, so R.array.profile_num may hold at most six entries; a
-        // seventh makes list.get throw.
-        for (int i = 0; i < statNames.length; i++) {
+        // Names and values pair by index; the six values bound the loop, so the later names are unused.
+        for (int i = 0; i < list.size(); i++) {
             ProfileEntity entity = new ProfileEntity(statNames[i], list.get(i), "");
             profiles.add(entity);
         }

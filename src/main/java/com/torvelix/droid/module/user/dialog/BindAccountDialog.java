@@ -84,7 +84,7 @@ public class BindAccountDialog extends DialogFragment implements DialogInterface
                 // The trimmed text, which may be empty, is wrapped in a TitleHolder and passed to
                 // d on the default EventBus before the dialog closes.
                 String name = mEtNewUseName.getText().toString().trim();
-                EventBus.getDefault().d(new TitleHolder(name));
+                EventBus.getDefault().post(new TitleHolder(name));
                 dismiss();
                 break;
             case R.id.iv_close:

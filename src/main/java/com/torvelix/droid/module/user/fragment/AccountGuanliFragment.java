@@ -70,14 +70,14 @@ public class AccountGuanliFragment extends BaseTitleFragment {
                     1);
             // Swipe-back settings are applied only on this bound branch.
             setEdgeLevel(SwipeBackLayout.EdgeLevel.MED);
-            // icon_me_tou is passed to both d and j, and the avatar is drawn through
+            // icon_me_tou is passed to both placeholder and error, and the avatar is drawn through
             // CircleTransform.
             Glide.with(getActivity())
                     .load(UserModel.getInstance().getAvatar())
                     .transform(new BitmapTransformation[]{new CircleTransform(getActivity())})
-                    .f()
-                    .d(R.drawable.icon_me_tou)
-                    .j(R.drawable.icon_me_tou)
+                    .crossFade()
+                    .placeholder(R.drawable.icon_me_tou)
+                    .error(R.drawable.icon_me_tou)
                     .into(mIvTouxiang);
             mTvAccountName.setText(pubgName);
         } else {

@@ -61,7 +61,7 @@ public class ChangeNameFragment extends BaseTitleFragment {
             }
         });
         getSwipeBackLayout().setEdgeOrientation(1);
-        setEdgeLevel(SwipeBackLayout.a_2.MED);
+        setEdgeLevel(SwipeBackLayout.EdgeLevel.MED);
         setSwipeBackEnable(true);
     }
 }

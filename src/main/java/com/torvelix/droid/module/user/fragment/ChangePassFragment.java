@@ -70,7 +70,7 @@ public class ChangePassFragment extends BaseTitleFragment {
             }
         });
         getSwipeBackLayout().setEdgeOrientation(1);
-        setEdgeLevel(SwipeBackLayout.a_2.MED);
+        setEdgeLevel(SwipeBackLayout.EdgeLevel.MED);
         setSwipeBackEnable(true);
     }
 

@@ -12,9 +12,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import b.c_2;
-import b.h_2;
-import b.i_2;
+import rx.Observer;
+import rx.Subscriber;
+import rx.Subscription;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -22,11 +22,12 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.lx.box.R;
 import com.torvelix.droid.callback.ResultCallback;
 import com.torvelix.droid.api.UserApi;
+import com.torvelix.droid.config.AppConfig;
 import com.torvelix.droid.base.BaseTitleFragment;
 import com.torvelix.droid.model.AccountModel;
 import com.torvelix.droid.model.BaseResponse;
@@ -47,7 +48,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import me.iwf.photopicker.b_2;
+import me.iwf.photopicker.PhotoPicker;
 import me.yokeyword.swipebackfragment.SwipeBackLayout;
 
 public class MeInfoFragment extends  BaseTitleFragment implements ImageUploadListener  {
@@ -83,11 +84,11 @@ public class MeInfoFragment extends  BaseTitleFragment implements ImageUploadLis
         });
         presenter = new OssUploadPresenter(this);
         final CircleTransform circleTransform = new CircleTransform(getActivity());
-        l.a(getActivity())
-                .a(UserModel.getInstance().getAvatar())
-                .a(new e[]{circleTransform}).f()
-                .d(R.drawable.icon_me_tou).j(R.drawable.icon_me_tou)
-                .a(mIvTouxiang);
+        Glide.with(getActivity())
+                .load(UserModel.getInstance().getAvatar())
+                .transform(new BitmapTransformation[]{circleTransform}).crossFade()
+                .placeholder(R.drawable.icon_me_tou).error(R.drawable.icon_me_tou)
+                .into(mIvTouxiang);
 
         //5.1及以下设置状态栏颜色，6.0及以上使用深色状态栏字体
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -100,14 +101,14 @@ public class MeInfoFragment extends  BaseTitleFragment implements ImageUploadLis
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             if (RomUtils.getRomType().equals("sys_miui")) {
-                RomUtils.setMiuiStatusBarLightMode(getActivity(), true);
+                RomUtils.setMiuiStatusBarDarkMode(getActivity(), true);
             }
             if (RomUtils.getRomType().equals("sys_flyme")) {
-                RomUtils.setFlymeStatusBarLightMode(getActivity(), true);
+                RomUtils.setFlymeStatusBarDarkMode(getActivity(), true);
             }
         }
         getSwipeBackLayout().setEdgeOrientation(1);
-        setEdgeLevel(SwipeBackLayout.a_2.MED);
+        setEdgeLevel(SwipeBackLayout.EdgeLevel.MED);
         setSwipeBackEnable(true);
     }
 
@@ -115,18 +116,18 @@ public class MeInfoFragment extends  BaseTitleFragment implements ImageUploadLis
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_neicheng:
-                a(ChangeNameFragment.newInstance());
+                startFragment(ChangeNameFragment.newInstance());
                 break;
             case R.id.rl_change_password:
-                a(ChangePassFragment.newInstance());
+                startFragment(ChangePassFragment.newInstance());
                 break;
             case R.id.rl_change_tou:
-                b_2.a()
-                        .a(1)
-                        .b(true)
-                        .a(true)
-                        .c(true)
-                        .a(getActivity(), 233);
+                PhotoPicker.builder()
+                        .setPhotoCount(1)
+                        .setShowCamera(true)
+                        .setShowGif(true)
+                        .setPreviewEnabled(true)
+                        .start(getActivity(), this, 233);
                 break;
         }
     }
@@ -169,36 +170,36 @@ public class MeInfoFragment extends  BaseTitleFragment implements ImageUploadLis
             }
         }
     }
-    private i_2 subscription;
+    private Subscription subscription;
     private void uploadPhotos( final Intent data)
     {
-        subscription = b.b_2.a(new b.b_2.f<String>() {
+        subscription = rx.Observable.create(new rx.Observable.OnSubscribe<String>() {
             @Override
-            public void a(h_2<? super String> subscriber) {
+            public void call(Subscriber<? super String> subscriber) {
                 try {
                     int defaultW = ScreenUtils.getScreenWidth((Context) getActivity()),defaultH=ScreenUtils.getScreenHeight((Context) getActivity());
                     List<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                     for (String imgPath:photos)
                     {
-                        Bitmap bmp= BitmapUtils.decodeSampledBitmap(imgPath,defaultW,defaultH);
-                        subscriber.a_(com.sendtion.xrichtext.d.a(bmp));
+                        Bitmap bmp= BitmapUtils.getSmallBitmap(imgPath,defaultW,defaultH);
+                        subscriber.onNext(com.sendtion.xrichtext.SDCardUtil.saveToSdCard(bmp));
                     }
 
 
-                    subscriber.j_();
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         })
-                .r()
-                .d(b.i.e.e())
-                .a(b.a.b.a_2.a())
-                .b(new c_2<String>() {
+                .onBackpressureBuffer()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
 
                     @Override
-                    public void a_(final String s) {
+                    public void onNext(final String s) {
                         StringBuilder ossPath = new StringBuilder();
                         if (EmptyUtils.isNotEmpty(UserModel.getInstance().getUid())) {
                             ossPath.append(UserModel.getInstance().getUid());
@@ -206,7 +207,7 @@ public class MeInfoFragment extends  BaseTitleFragment implements ImageUploadLis
                         long currentTimeMillis=System.currentTimeMillis();
                         ossPath.append(currentTimeMillis);
                         final String filePath="avatar/" + TimeUtils.millis2String(currentTimeMillis,DATE_FORMAT)+"/"+ossPath.toString()+".jpg";
-                        UserApi.alterAvatar("http://media-bucket.oss.example/"+filePath,new ResultCallback<BaseResponse<Void>>() {
+                        UserApi.alterAvatar(AppConfig.getMediaHost()+filePath,new ResultCallback<BaseResponse<Void>>() {
                             @Override
                             public void onDataSuccess(BaseResponse<Void> data) {
                                 LogUtils2.e("asdasd");
@@ -217,12 +218,12 @@ public class MeInfoFragment extends  BaseTitleFragment implements ImageUploadLis
                     }
 
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(final Throwable e) {
+                    public void onError(final Throwable e) {
                         ToastUtils.showToast("头像保存失败:" + e.getMessage());
                     }
                 });
@@ -242,11 +243,11 @@ public class MeInfoFragment extends  BaseTitleFragment implements ImageUploadLis
             public void run() {
                 ToastUtils.showToast("更换头像成功");
                 final CircleTransform circleTransform = new CircleTransform(getActivity());
-                l.a(getActivity())
-                        .a(url)
-                        .a(new e[]{circleTransform}).f()
-                        .d(R.drawable.icon_me_tou).j(R.drawable.icon_me_tou)
-                        .a(mIvTouxiang);
+                Glide.with(getActivity())
+                        .load(url)
+                        .transform(new BitmapTransformation[]{circleTransform}).crossFade()
+                        .placeholder(R.drawable.icon_me_tou).error(R.drawable.icon_me_tou)
+                        .into(mIvTouxiang);
             }
         });
         FileUtils.deleteFile(new File(localPath));

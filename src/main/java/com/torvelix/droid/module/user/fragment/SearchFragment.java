@@ -17,10 +17,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.a.h;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.blankj.utilcode.util.EmptyUtils;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.lx.box.R;
 import com.torvelix.droid.callback.ResultCallback;
 import com.torvelix.droid.error.ApiException;
@@ -114,16 +114,16 @@ public class SearchFragment extends BaseLoadingFragment {
 				getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//设置黑色
 				// MIUI and Flyme need their own calls for dark status bar icons, beyond the
 				// standard flag.
-				if (RomUtils.getSystem().equals("sys_miui")) {
+				if (RomUtils.getRomType().equals("sys_miui")) {
 					RomUtils.setMiuiStatusBarDarkMode(getActivity(), true);
 				}
-				if (RomUtils.getSystem().equals("sys_flyme")) {
+				if (RomUtils.getRomType().equals("sys_flyme")) {
 					RomUtils.setFlymeStatusBarDarkMode(getActivity(), true);
 				}
 			}
 
 			getSwipeBackLayout().setEdgeOrientation(1);
-			setParallaxOffset(SwipeBackLayout.a_2.MED);
+			setEdgeLevel(SwipeBackLayout.EdgeLevel.MED);
 			setSwipeBackEnable(true);
 		}
 
@@ -157,15 +157,15 @@ public class SearchFragment extends BaseLoadingFragment {
 
 		public void showSeasonPicker() {
 			if(!EmptyUtils.isEmpty(seasons)){
-				h picker = new h(getActivity(), seasons);
-				picker.j(2);
+				OptionPicker picker = new OptionPicker(getActivity(), seasons);
+				picker.setOffset(2);
 				// Reopens on the last chosen entry, since the index is stored only after a pick.
-				picker.b(seasonIndex);
-				picker.e(20);
-				picker.a("赛季");
-				picker.a(new h.a_2() {
+				picker.setSelectedIndex(seasonIndex);
+				picker.setTextSize(20);
+				picker.setTitleText("赛季");
+				picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
 					@Override
-					public void a(int index, String item) {
+					public void onOptionPicked(int index, String item) {
 						seasonIndex = index;
 						mTvSeason.setText(item);
 						// Flag "2" keeps the labels the user picked instead of resetting them to
@@ -173,20 +173,20 @@ public class SearchFragment extends BaseLoadingFragment {
 						search(searchAccount,"2");
 					}
 				});
-				picker.t();
+				picker.show();
 			}
 
 		}
 		public void showRegionPicker() {
 			if(!EmptyUtils.isEmpty(regions)){
-				h picker = new h(getActivity(), regions);
-				picker.j(2);
-				picker.b(regionIndex);
-				picker.e(20);
-				picker.a("地区");
-				picker.a(new h.a_2() {
+				OptionPicker picker = new OptionPicker(getActivity(), regions);
+				picker.setOffset(2);
+				picker.setSelectedIndex(regionIndex);
+				picker.setTextSize(20);
+				picker.setTitleText("地区");
+				picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
 					@Override
-					public void a(int index, String item) {
+					public void onOptionPicked(int index, String item) {
 						LogUtils2.e(index);
 						regionIndex = index;
 						mTvSeasonOne.setText(item);
@@ -194,7 +194,7 @@ public class SearchFragment extends BaseLoadingFragment {
 						search(searchAccount,"2");
 					}
 				});
-				picker.t();
+				picker.show();
 			}
 
 		}
@@ -205,9 +205,9 @@ public class SearchFragment extends BaseLoadingFragment {
 		 * server default. Any other flag leaves both labels as they are.
 		 */
 		private void bindSearchResult(SearchEntity searchEntity,String flag){
-			l.a(getActivity()).a(searchEntity.getAvaterUrl()).a(new CircleTransform(baseActivity)).f()
-					.d(R.drawable.head_defalut_icon).j(R.drawable.head_defalut_icon)
-					.a(mIvAccountIcon);
+			Glide.with(getActivity()).load(searchEntity.getAvaterUrl()).transform(new CircleTransform(baseActivity)).crossFade()
+					.placeholder(R.drawable.head_defalut_icon).error(R.drawable.head_defalut_icon)
+					.into(mIvAccountIcon);
 			seasons = searchEntity.getSeason().split(",");
 			// Arrays.asList returns a fixed-size list, so nothing may be added to or removed from
 			// regions.

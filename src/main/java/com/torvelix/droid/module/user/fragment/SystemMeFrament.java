@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.lx.box.R;
 import com.torvelix.droid.base.BaseTitleFragment;
 import com.torvelix.droid.model.AccountModel;
@@ -77,10 +77,10 @@ public class SystemMeFrament extends BaseTitleFragment {
 			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				//亮色主题,设置状态栏黑色文字
 				getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//设置黑色
-				if (RomUtils.getSystem().equals("sys_miui")) {
+				if (RomUtils.getRomType().equals("sys_miui")) {
 					RomUtils.setMiuiStatusBarDarkMode(getActivity(), true);
 				}
-				if (RomUtils.getSystem().equals("sys_flyme")) {
+				if (RomUtils.getRomType().equals("sys_flyme")) {
 					RomUtils.setFlymeStatusBarDarkMode(getActivity(), true);
 				}
 			}
@@ -111,9 +111,9 @@ public class SystemMeFrament extends BaseTitleFragment {
 
 		private void updateUserInfo(){
 
-			l.a(getActivity()).a(UserModel.getInstance().getAvatar()).a(new CircleTransform(getActivity())).f()
-					.d(R.drawable.icon_me_tou).j(R.drawable.icon_me_tou)
-					.a(mivTouxiang);
+			Glide.with(getActivity()).load(UserModel.getInstance().getAvatar()).transform(new CircleTransform(getActivity())).crossFade()
+					.placeholder(R.drawable.icon_me_tou).error(R.drawable.icon_me_tou)
+					.into(mivTouxiang);
 			tvAccountName.setText(UserModel.getInstance().getNickname());
 			updateCacheSize();
 		}

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import butterknife.Bind;
 
 import com.blankj.utilcode.util.EmptyUtils;
-import com.liaoinstan.springview.a.g;
-import com.liaoinstan.springview.a.h;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.lx.box.R;
 import com.torvelix.droid.callback.ResultCallback;
@@ -26,7 +26,7 @@ import com.torvelix.droid.model.BaseResponse;
 import com.torvelix.droid.model.entity.MessageEntity;
 import com.torvelix.droid.model.entity.SettingMessageEntity;
 import com.torvelix.droid.module.user.adapter.MessageAdapter;
-import com.torvelix.droid.util.StatusBarUtils;
+import com.torvelix.droid.util.RomUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,34 +84,34 @@ public class SystemMessageFrament extends BaseTitleFragment {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             // These ROM-specific calls are made on top of the standard light-status-bar flag and
             // depend on the exact strings getRomType returns.
-            if (StatusBarUtils.getRomType().equals("sys_miui")) {
-                StatusBarUtils.setMiuiStatusBarMode(getActivity(), true);
+            if (RomUtils.getRomType().equals("sys_miui")) {
+                RomUtils.setMiuiStatusBarDarkMode(getActivity(), true);
             }
-            if (StatusBarUtils.getRomType().equals("sys_flyme")) {
-                StatusBarUtils.setFlymeStatusBarMode(getActivity(), true);
+            if (RomUtils.getRomType().equals("sys_flyme")) {
+                RomUtils.setFlymeStatusBarDarkMode(getActivity(), true);
             }
 
         }
 
 
         loadMessages();
-        // The adapter starts with the empty list. Loaded results reach it later through setData.
+        // The adapter starts with the empty list. Loaded results reach it later through setNewData.
         adapter = new MessageAdapter(messageList);
         mRvMessageList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvMessageList.setAdapter(adapter);
 
         //下拉刷新
-        spComment.setType(SpringView.d.FOLLOW);
-        spComment.setListener(new SpringView.c() {
+        spComment.setType(SpringView.Type.FOLLOW);
+        spComment.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // The reload runs 500 ms later on a Handler for this thread. The null check covers
                 // the views being unbound within that time, since unbind sets spComment to null.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (EmptyUtils.isNotEmpty(spComment)) {
-                            spComment.b();
+                            spComment.onFinishFreshAndLoad();
                             // With page 1, onDataSuccess replaces the list instead of appending to
                             // it.
                             page = 1;
@@ -122,12 +122,12 @@ public class SystemMessageFrament extends BaseTitleFragment {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (EmptyUtils.isNotEmpty(spComment)) {
-                            spComment.b();
+                            spComment.onFinishFreshAndLoad();
                             // Advanced before the request. If page 3 comes back empty, the
                             // callback sets page back to 2, so the next pull asks for 3 again.
                             page++;
@@ -137,8 +137,8 @@ public class SystemMessageFrament extends BaseTitleFragment {
                 }, 500);
             }
         });
-        spComment.setHeader(new h(getActivity()));
-        spComment.setFooter(new g(getActivity()));
+        spComment.setHeader(new DefaultHeader(getActivity()));
+        spComment.setFooter(new DefaultFooter(getActivity()));
     }
 
 
@@ -164,9 +164,9 @@ public class SystemMessageFrament extends BaseTitleFragment {
                     page--;
                 }
 
-                // setData is needed because messageList may be a different object than the one the
+                // setNewData is needed because messageList may be a different object than the one the
                 // adapter was built with.
-                adapter.setData(messageList);
+                adapter.setNewData(messageList);
                 adapter.notifyDataSetChanged();
             }
 

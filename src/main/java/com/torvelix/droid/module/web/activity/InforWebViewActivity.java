@@ -58,7 +58,7 @@ public class InforWebViewActivity extends BaseCommonActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         getSwipeBackLayout().setEdgeOrientation(1);
-        setEdgeLevel(SwipeBackLayout.a_2.MIN);
+        setEdgeLevel(SwipeBackLayout.EdgeLevel.MIN);
         setSwipeBackEnable(true);
     }
 

@@ -36,7 +36,7 @@ public class ShareWebViewActivity extends BaseCommonActivity {
         super.onCreate(savedInstanceState);
         // Swipe-back is enabled at edge level MIN. No status bar flag or edge orientation is set
         // here.
-        setEdgeLevel(SwipeBackLayout.a_2.MIN);
+        setEdgeLevel(SwipeBackLayout.EdgeLevel.MIN);
         setSwipeBackEnable(true);
     }
 

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.lx.box.R;
 import com.torvelix.droid.base.BaseTitleFragment;
-import com.torvelix.droid.util.LogUtils;
+import com.torvelix.droid.util.LogUtils2;
 import com.torvelix.droid.util.RomUtils;
 import com.torvelix.droid.model.entity.WebEntity;
 import com.umeng.socialize.ShareAction;
@@ -65,7 +65,7 @@ public class ShareWebFragment extends BaseTitleFragment {
      */
     @Override
     public void onResult(SHARE_MEDIA platform) {
-      LogUtils.e("plat", "platform" + platform);
+      LogUtils2.e("plat", "platform" + platform);
     }
 
     /**
@@ -75,9 +75,9 @@ public class ShareWebFragment extends BaseTitleFragment {
      */
     @Override
     public void onError(SHARE_MEDIA platform, Throwable t) {
-      LogUtils.e(platform);
+      LogUtils2.e(platform);
       if (t != null) {
-        LogUtils.e("throw", "throw:" + t.getMessage());
+        LogUtils2.e("throw", "throw:" + t.getMessage());
       }
     }
 
@@ -87,7 +87,7 @@ public class ShareWebFragment extends BaseTitleFragment {
      */
     @Override
     public void onCancel(SHARE_MEDIA platform) {
-      LogUtils.e("platform", "" + platform);
+      LogUtils2.e("platform", "" + platform);
     }
   };
 
@@ -105,12 +105,12 @@ public class ShareWebFragment extends BaseTitleFragment {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setDefaultStatusBar(false);
+    setStatusBarTranslucent(false);
     // Flyme gets a translucent navigation bar and its own light-status-bar call. Other ROMs are
     // split by API level because SYSTEM_UI_FLAG_LIGHT_STATUS_BAR only exists from API 23.
-    if (RomUtils.getSystem().equals("sys_flyme")) {
+    if (RomUtils.getRomType().equals("sys_flyme")) {
       getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-      RomUtils.setFlymeStatusBarLightMode(getActivity(), true);
+      RomUtils.setFlymeStatusBarDarkMode(getActivity(), true);
     } else {
       // API 22 and below cannot switch the status bar icons to dark, so a dark gray bar is drawn
       // instead. setStatusBarColor only exists from API 21, so on 19-20 only the flags change.
@@ -128,8 +128,8 @@ public class ShareWebFragment extends BaseTitleFragment {
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         // On API 23+ MIUI also gets its own light-mode call, on top of the standard flag.
-        if (RomUtils.getSystem().equals("sys_miui")) {
-          RomUtils.setMiuiStatusBarLightMode(getActivity(), true);
+        if (RomUtils.getRomType().equals("sys_miui")) {
+          RomUtils.setMiuiStatusBarDarkMode(getActivity(), true);
         }
       }
     }

@@ -1,0 +1,17 @@
+package com.torvelix.droid.model.entity;
+
+/**
+ * 吃鸡图: value is the url of the generated image.
+ */
+public class EatIconEntity {
+
+    private String value;
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}
