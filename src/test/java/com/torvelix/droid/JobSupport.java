@@ -43,8 +43,7 @@ public abstract class JobSupport {
             server.start(0);
         }
         String base = server.getBaseUrl();
-        for (String key : new String[]{AppConfig.ASSETS_HOST, AppConfig.UPLOAD_HOST, AppConfig.IMAGE_HOST,
-                AppConfig.MEDIA_HOST, AppConfig.BBS_IMAGE_HOST, AppConfig.WAP_HOST}) {
+        for (String key : new String[]{AppConfig.ASSETS_HOST, AppConfig.UPLOAD_HOST, AppConfig.WAP_HOST}) {
             System.setProperty(key, base);
         }
         System.setProperty(AppConfig.OSS_ENDPOINT, base.substring(0, base.length() - 1));

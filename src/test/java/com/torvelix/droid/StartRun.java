@@ -25,8 +25,7 @@ public class StartRun {
     @Test
     public void start() throws Exception {
         String url = System.getProperty("server.url", "http://127.0.0.1:8080/");
-        for (String key : new String[]{AppConfig.ASSETS_HOST, AppConfig.UPLOAD_HOST, AppConfig.IMAGE_HOST,
-                AppConfig.MEDIA_HOST, AppConfig.BBS_IMAGE_HOST, AppConfig.WAP_HOST}) {
+        for (String key : new String[]{AppConfig.ASSETS_HOST, AppConfig.UPLOAD_HOST, AppConfig.WAP_HOST}) {
             System.setProperty(key, url);
         }
         System.setProperty(AppConfig.OSS_ENDPOINT, url.replaceAll("/$", ""));

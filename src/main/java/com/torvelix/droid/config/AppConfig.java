@@ -10,14 +10,8 @@ public class AppConfig {
     public static final String ASSETS_HOST = "app.assets.host";
     /** Object storage endpoint the OSS SDK uploads to (OssUploadPresenter). */
     public static final String OSS_ENDPOINT = "app.oss.endpoint";
-    /** Address of an uploaded object, host part (OssUploadPresenter). */
+    /** Address of an uploaded object, host part: the post pictures and avatars stored through OssUploadPresenter. */
     public static final String UPLOAD_HOST = "app.upload.host";
-    /** Address of a post's uploaded image, host part (PostBianjiActivity). */
-    public static final String IMAGE_HOST = "app.image.host";
-    /** Address of an uploaded avatar, host part (MeInfoFragment). */
-    public static final String MEDIA_HOST = "app.media.host";
-    /** Host whose "bbs/" images a post shows as pictures (PostShowFragment). */
-    public static final String BBS_IMAGE_HOST = "app.bbs.image.host";
     /** Host of the wap pages (WebEatFragment). */
     public static final String WAP_HOST = "app.wap.host";
 
@@ -35,18 +29,6 @@ public class AppConfig {
 
     public static String getUploadHost() {
         return System.getProperty(UPLOAD_HOST, "http://upload-bucket.example/");
-    }
-
-    public static String getImageHost() {
-        return System.getProperty(IMAGE_HOST, "http://images.example/");
-    }
-
-    public static String getMediaHost() {
-        return System.getProperty(MEDIA_HOST, "http://media-bucket.oss.example/");
-    }
-
-    public static String getBbsImageHost() {
-        return System.getProperty(BBS_IMAGE_HOST, "http://game-liuxing.oss-cn-hangzhou.aliyuncs.com/");
     }
 
     public static String getWapHost() {

@@ -428,7 +428,7 @@ public class PostBianjiActivity extends BaseAppActivity implements ImageUploadLi
                             imageUploader.uploadFile(objectKey, path);
                             // The URL is recorded as soon as the upload starts. Completion is
                             // reported separately through onUploadSuccess or onUploadFailed.
-                            uploadedUrls.add(AppConfig.getImageHost() + objectKey);
+                            uploadedUrls.add(AppConfig.getUploadHost() + objectKey);
                         }
                     }
                 });

@@ -704,7 +704,7 @@ public class PostShowFragment extends BaseTitleFragment {
                         // open the photo browser at that URL. Other parts are inserted trimmed,
                         // but empty text, a single "\n", "\r\n" and text made only of "\n\n" pairs
                         // are skipped.
-                        if (text.contains(AppConfig.getBbsImageHost() + "bbs/")) {
+                        if (text.contains(AppConfig.getUploadHost() + "bbs/")) {
                             tvNoteContent.addImageViewAtIndex(tvNoteContent.getLastIndex(), text, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

@@ -36,7 +36,7 @@ public class InformationAdapter extends BaseMultiItemQuickAdapter<InforEntity, B
 				.setText(R.id.tv_infor_time, s1)
 				.setText(R.id.tv_comment_num, item.getCommentNum());
 		Glide.with(mContext).load(item.getPic())
-				.centerCrop()
+				.dontAnimate()
 				.placeholder(R.drawable.zhanwei_icon)
 				.error(R.drawable.zhanwei_icon)
 				.into((SelectableRoundedImageView) helper.getView(R.id.iv_type_ono));

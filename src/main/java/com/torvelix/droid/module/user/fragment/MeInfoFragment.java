@@ -207,7 +207,7 @@ public class MeInfoFragment extends  BaseTitleFragment implements ImageUploadLis
                         long currentTimeMillis=System.currentTimeMillis();
                         ossPath.append(currentTimeMillis);
                         final String filePath="avatar/" + TimeUtils.millis2String(currentTimeMillis,DATE_FORMAT)+"/"+ossPath.toString()+".jpg";
-                        UserApi.alterAvatar(AppConfig.getMediaHost()+filePath,new ResultCallback<BaseResponse<Void>>() {
+                        UserApi.alterAvatar(AppConfig.getUploadHost()+filePath,new ResultCallback<BaseResponse<Void>>() {
                             @Override
                             public void onDataSuccess(BaseResponse<Void> data) {
                                 LogUtils2.e("asdasd");
