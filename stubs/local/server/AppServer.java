@@ -220,6 +220,8 @@ public class AppServer {
     final Store store;
     final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Map<String, Route> routes = new HashMap<>();
+    /** Paths asked for so far, in order (for the test-only countRequests). */
+    private final List<String> requested = new ArrayList<>();
     private HttpServer http;
     private ExecutorService executor;
 
@@ -304,6 +306,19 @@ public class AppServer {
         }
     }
 
+    /** How many requests have asked for a path (e.g. "core/comment/add_good") so far. */
+    public int countRequests(String path) {
+        synchronized (store) {
+            int n = 0;
+            for (String p : requested) {
+                if (p.equals(path)) {
+                    n++;
+                }
+            }
+            return n;
+        }
+    }
+
     /** Bytes stored under "bucket/key" by an upload, or null. */
     public byte[] getObject(String bucketAndKey) {
         synchronized (store) {
@@ -324,6 +339,7 @@ public class AppServer {
             Call call = new Call(exchange, path, raw);
             Object result;
             synchronized (store) {
+                requested.add(call.path);
                 result = dispatch(call);
             }
             for (String cookie : call.setCookies) {

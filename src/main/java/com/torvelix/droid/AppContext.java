@@ -3,6 +3,7 @@ package com.torvelix.droid;
 import android.app.Application;
 import android.content.Context;
 
+import com.blankj.utilcode.util.Utils;
 import com.lzy.okgo.OkGo;
 import com.orhanobut.logger.Logger;
 
@@ -23,5 +24,6 @@ public class AppContext extends Application {
         instance = this;
         Logger.init("droid");
         OkGo.init(this);
+        Utils.init(this);
     }
 }

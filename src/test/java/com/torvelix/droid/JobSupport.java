@@ -12,6 +12,7 @@ import com.torvelix.droid.config.BaseUrlManager;
 import com.torvelix.droid.model.AccountModel;
 import com.torvelix.droid.model.UserModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -27,12 +28,11 @@ import java.util.concurrent.Callable;
 import local.server.AppServer;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared set-up of the job tests: the local server stand-in, the app pointed at it, waiting helpers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.Host.class, RealTabHost.Spec.class})
+@Config(shadows = {RealTabHost.Host.class, RealTabHost.Spec.class, LiteralAddressOnly.class})
 public abstract class JobSupport {
     protected static AppServer server;
 
@@ -46,7 +46,8 @@ public abstract class JobSupport {
         for (String key : new String[]{AppConfig.ASSETS_HOST, AppConfig.UPLOAD_HOST, AppConfig.WAP_HOST}) {
             System.setProperty(key, base);
         }
-        System.setProperty(AppConfig.OSS_ENDPOINT, base.substring(0, base.length() - 1));
+        // the OSS SDK wants a Host header set for an endpoint given as an IP address; a name reaches the same server
+        System.setProperty(AppConfig.OSS_ENDPOINT, "http://localhost:" + server.getPort());
     }
 
     @Before
@@ -56,21 +57,40 @@ public abstract class JobSupport {
         BaseUrlManager.saveBaseUrlList(Collections.singletonList(server.getBaseUrl()));
     }
 
-    /** Runs the main looper until the condition holds (network replies arrive on it), or fails. */
+    /**
+     * A test's Activities are never destroyed here, so their screens would stay on the event bus
+     * and answer the next test's events (and requests): each test gets a bus of its own.
+     */
+    @After
+    public void dropEventBus() throws Exception {
+        java.lang.reflect.Field instance = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /**
+     * Runs the main looper until the condition holds (network replies arrive on it), or fails. A
+     * condition that throws (a row not laid out yet) counts as not yet.
+     */
     protected static void waitUntil(String what, Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;
-        try {
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
+        Throwable last = null;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
                 if (Boolean.TRUE.equals(condition.call())) {
                     return;
                 }
-                Thread.sleep(10);
+            } catch (Throwable e) {
+                last = e;
             }
-        } catch (Exception e) {
-            throw new AssertionError(what, e);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(what, e);
+            }
         }
-        fail("timed out waiting for " + what);
+        throw new AssertionError("timed out waiting for " + what, last);
     }
 
     /** Waits for the next Activity the given one starts, and brings it up. */
@@ -89,6 +109,69 @@ public abstract class JobSupport {
             throw new AssertionError("expected " + expected.getName() + " but started " + started[0].getComponent().getClassName());
         }
         return Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    /** Runs the main looper with its clock moved on a second (posted delays, animations). */
+    protected static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /**
+     * Lets a ViewPager's page change run to its end: the pager scrolls as it is drawn, and nothing
+     * draws here, so its frames (about 0.6 s at most) are run by hand.
+     */
+    protected static void showPage(android.support.v4.view.ViewPager pager) {
+        for (int frame = 0; frame < 40; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first shown TextView in a view tree whose text is the given one. */
+    protected static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap on a view: down and up at its centre, sent through its window's root view. */
+    protected static void tap(View view) {
+        gesture(view, 0);
+    }
+
+    /** A finger's drag from a view's centre by dy pixels (positive: down), sent through its window's root view. */
+    protected static void drag(View view, float dy) {
+        gesture(view, dy);
+    }
+
+    private static void gesture(View view, float dy) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        int steps = dy == 0 ? 0 : 20;
+        for (int i = 1; i <= steps; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / steps, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + steps * 10 + 50, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Every text shown in a view tree, in order. */

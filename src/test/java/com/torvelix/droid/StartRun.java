@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
  * running at -Dserver.url, and prints the screen it lands on. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.Host.class, RealTabHost.Spec.class})
+@Config(shadows = {RealTabHost.Host.class, RealTabHost.Spec.class, LiteralAddressOnly.class})
 public class StartRun {
     @Test
     public void start() throws Exception {
@@ -28,7 +28,7 @@ public class StartRun {
         for (String key : new String[]{AppConfig.ASSETS_HOST, AppConfig.UPLOAD_HOST, AppConfig.WAP_HOST}) {
             System.setProperty(key, url);
         }
-        System.setProperty(AppConfig.OSS_ENDPOINT, url.replaceAll("/$", ""));
+        System.setProperty(AppConfig.OSS_ENDPOINT, url.replace("127.0.0.1", "localhost").replaceAll("/$", ""));
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         Intent next = null;
         for (int i = 0; i < 1500 && next == null; i++) {

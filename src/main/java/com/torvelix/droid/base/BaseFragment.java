@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.lx.box.R;
 
 import butterknife.ButterKnife;
+import com.lzy.okgo.OkGo;
 import me.yokeyword.swipebackfragment.SwipeBackFragment;
 
 /**
@@ -84,6 +85,8 @@ public abstract class BaseFragment extends SwipeBackFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // screens pass themselves as the request tag: no reply reaches a destroyed screen
+        OkGo.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
     }
 }

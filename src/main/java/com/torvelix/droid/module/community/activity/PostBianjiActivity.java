@@ -90,8 +90,8 @@ public class PostBianjiActivity extends BaseAppActivity implements ImageUploadLi
     private String title; // 标题
     private String content; // 内容
     /**
-     * Blocks a second send while one is in progress. submitPost clears it; a parse error or either
-     * addArticle callback sets it back.
+     * Blocks a second send while one is in progress. submitPost clears it; a failed token request,
+     * a parse error or either addArticle callback sets it back.
      */
     private boolean readyToSend = true;
 
@@ -351,6 +351,12 @@ public class PostBianjiActivity extends BaseAppActivity implements ImageUploadLi
                     // 解析上传
                     parseImages(PostBianjiActivity.this.content);
                 }
+
+                @Override
+                public void showError(ApiException ex) {
+                    super.showError(ex);
+                    readyToSend = true;
+                }
             }, this);
         } else {
             long nowTime = System.currentTimeMillis() / 1000;
@@ -367,6 +373,12 @@ public class PostBianjiActivity extends BaseAppActivity implements ImageUploadLi
                         AccountModel.getInstance().writeToCache();
                         // 解析上传
                         parseImages(PostBianjiActivity.this.content);
+                    }
+
+                    @Override
+                    public void showError(ApiException ex) {
+                        super.showError(ex);
+                        readyToSend = true;
                     }
                 }, this);
             } else {

@@ -97,6 +97,8 @@ public class PhotoBrowserActivity extends BaseAppActivity {
                 if (imageUrls[position] != null && !"".equals(imageUrls[position])) {
                     view = new PhotoView(PhotoBrowserActivity.this);
                     view.enable();
+                    // Keyed by the pager's id: Glide keeps its request in the plain tag.
+                    view.setTag(R.id.pager, position);
                     view.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     Glide.with(PhotoBrowserActivity.this).load(imageUrls[position])
                             .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)// 按原图尺寸加载
@@ -149,7 +151,6 @@ public class PhotoBrowserActivity extends BaseAppActivity {
         // index 3 opens page 3 with the title "4/N".
         curPosition = getCurrentIndex() == -1 ? 0 : getCurrentIndex();
         pager.setCurrentItem(curPosition);
-        pager.setTag(curPosition);
         // Shows the spinner unless this page is already marked loaded.
         if (loadedStates[curPosition] != curPosition) showLoading();
         photoOrderTv.setText(curPosition + 1 + "/" + imageUrls.length);
@@ -171,7 +172,6 @@ public class PhotoBrowserActivity extends BaseAppActivity {
                 }
                 curPosition = position;
                 photoOrderTv.setText(position + 1 + "/" + imageUrls.length);
-                pager.setTag(position);
             }
 
             @Override
@@ -248,11 +248,16 @@ public class PhotoBrowserActivity extends BaseAppActivity {
     }
 
     private void saveImage() {
-        // Each lookup and cast must succeed. If any step yields null, nothing is saved and no
-        // message is shown.
-        ViewGroup container = (ViewGroup) pager.findViewWithTag(pager.getCurrentItem());
+        // Each page carries its position, so the lookup finds the page shown. If any step yields
+        // null, nothing is saved and no message is shown.
+        ViewGroup container = pager;
         if (container != null) {
-            PhotoView photoView = (PhotoView) container.getChildAt(0);
+            PhotoView photoView = null;
+            for (int i = 0; i < container.getChildCount(); i++) {
+                if (Integer.valueOf(pager.getCurrentItem()).equals(container.getChildAt(i).getTag(R.id.pager))) {
+                    photoView = (PhotoView) container.getChildAt(i);
+                }
+            }
             if (photoView != null) {
                 GlideBitmapDrawable drawable = (GlideBitmapDrawable) photoView.getDrawable();
                 if (drawable != null) {

@@ -626,6 +626,7 @@ public class DetaileSelectRecordFragment extends BaseLoadingFragment {
                                 panelHeight = mllCenter.getHeight();
                                 mRlBottom.setVisibility(View.GONE);
                                 mllTop.setVisibility(View.GONE);
+                                expanded = true;
                             }
                         });
                         bindRecord(response.data.getmData());

@@ -151,7 +151,7 @@ public class ProfileRecordFragment extends BaseTitleFragment {
     private String[] profileNumNames;
     /**
      * Loaded from R.array.record_name. Each mode grid needs exactly 8 names, in this order:
-     * rating, wins, top10, avg kills, rank, win rate, top10 rank, kd.
+     * rating, wins, top10, avg kills, rank, win rate, top10 rate, kd.
      */
     private String[] recordNames;
     /**
@@ -504,7 +504,7 @@ public class ProfileRecordFragment extends BaseTitleFragment {
                 danEntities.clear();
                 mllDan.setVisibility(View.VISIBLE);
                 mTvDanTotal.setText("  " + moshi.getTotal_match() + "  ");
-                // This order must match R.array.record_name. Index 6 carries top10_rank, while its
+                // This order must match R.array.record_name. Index 6 carries top_rate, while its
                 // top line carries top10_rate_rank.
                 List<String> danValues = new ArrayList<>();
                 danValues.add(moshi.getRating());
@@ -513,7 +513,7 @@ public class ProfileRecordFragment extends BaseTitleFragment {
                 danValues.add(moshi.getAvg_kills());
                 danValues.add(moshi.getRank());
                 danValues.add(moshi.getWin_rate());
-                danValues.add(moshi.getTop10_rank());
+                danValues.add(moshi.getTop_rate());
                 danValues.add(moshi.getKd());
                 for (int j = 0; j < recordNames.length; j++) {
                     danEntities.add(new ProfileEntity(recordNames[j], danValues.get(j), ""));
@@ -547,7 +547,7 @@ public class ProfileRecordFragment extends BaseTitleFragment {
                 shuangValues.add(moshi.getAvg_kills());
                 shuangValues.add(moshi.getRank());
                 shuangValues.add(moshi.getWin_rate());
-                shuangValues.add(moshi.getTop10_rank());
+                shuangValues.add(moshi.getTop_rate());
                 shuangValues.add(moshi.getKd());
                 for (int j = 0; j < recordNames.length; j++) {
                     shuangEntities.add(new ProfileEntity(recordNames[j], shuangValues.get(j), ""));
@@ -577,7 +577,7 @@ public class ProfileRecordFragment extends BaseTitleFragment {
                 squadValues.add(moshi.getAvg_kills());
                 squadValues.add(moshi.getRank());
                 squadValues.add(moshi.getWin_rate());
-                squadValues.add(moshi.getTop10_rank());
+                squadValues.add(moshi.getTop_rate());
                 squadValues.add(moshi.getKd());
                 for (int j = 0; j < recordNames.length; j++) {
                     squadEntities.add(new ProfileEntity(recordNames[j], squadValues.get(j), ""));

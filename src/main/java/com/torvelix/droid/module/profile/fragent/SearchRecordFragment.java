@@ -486,7 +486,7 @@ public class SearchRecordFragment extends BaseTitleFragment {
                 temp.add(moShiEntities.get(i).getAvg_kills());
                 temp.add(moShiEntities.get(i).getRank());
                 temp.add(moShiEntities.get(i).getWin_rate());
-                temp.add(moShiEntities.get(i).getTop10_rank());
+                temp.add(moShiEntities.get(i).getTop_rate());
                 temp.add(moShiEntities.get(i).getKd());
                 for (int j = 0; j < recordNames.length; j++) {
                     ProfileEntity entity1 = new ProfileEntity(recordNames[j], temp.get(j), "");
@@ -519,7 +519,7 @@ public class SearchRecordFragment extends BaseTitleFragment {
                 temp.add(moShiEntities.get(i).getAvg_kills());
                 temp.add(moShiEntities.get(i).getRank());
                 temp.add(moShiEntities.get(i).getWin_rate());
-                temp.add(moShiEntities.get(i).getTop10_rank());
+                temp.add(moShiEntities.get(i).getTop_rate());
                 temp.add(moShiEntities.get(i).getKd());
                 for (int j = 0; j < recordNames.length; j++) {
                     ProfileEntity entity1 = new ProfileEntity(recordNames[j], temp.get(j), "");
@@ -549,7 +549,7 @@ public class SearchRecordFragment extends BaseTitleFragment {
                 temp.add(moShiEntities.get(i).getAvg_kills());
                 temp.add(moShiEntities.get(i).getRank());
                 temp.add(moShiEntities.get(i).getWin_rate());
-                temp.add(moShiEntities.get(i).getTop10_rank());
+                temp.add(moShiEntities.get(i).getTop_rate());
                 temp.add(moShiEntities.get(i).getKd());
                 for (int j = 0; j < recordNames.length; j++) {
                     ProfileEntity entity1 = new ProfileEntity(recordNames[j], temp.get(j), "");

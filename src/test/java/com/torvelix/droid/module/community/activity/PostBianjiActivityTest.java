@@ -1,0 +1,241 @@
+package com.torvelix.droid.module.community.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lx.box.R;
+import com.torvelix.droid.JobSupport;
+import com.torvelix.droid.model.AccountModel;
+import com.torvelix.droid.model.entity.TokenEntity;
+import com.torvelix.droid.module.community.fragment.PostShowFragmentTest;
+import com.torvelix.droid.module.general.CommonActivity;
+import com.torvelix.droid.module.home.fragment.CommunityFragmentTest;
+import com.torvelix.droid.module.main.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import local.server.CommunityState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PostBianjiActivityTest extends JobSupport {
+    private static final String OSS_AUTH = "app/Upload/oss_auth";
+    private Runnable restore;
+
+    @Before
+    public void keepPosts() {
+        restore = CommunityState.keep(server);
+    }
+
+    @After
+    public void putPostsBack() {
+        restore.run();
+    }
+
+    /** The community tab's pen. */
+    static PostBianjiActivity openEditor(MainActivity main) {
+        CommunityFragmentTest.openCommunity(main);
+        tap(main.findViewById(R.id.iv_go_post));
+        return next(main, PostBianjiActivity.class);
+    }
+
+    static void write(PostBianjiActivity editor, String title, String content) {
+        ((EditText) editor.findViewById(R.id.et_new_title)).setText(title);
+        EditText text = (EditText) ((ViewGroup) ((ViewGroup) editor.findViewById(R.id.et_new_content)).getChildAt(0)).getChildAt(0);
+        text.setText(content);
+        text.setSelection(content.length());
+    }
+
+    /** Picks a picture in the photo picker; returns the path of the copy the editor inserted. */
+    static String pickPicture(PostBianjiActivity editor) throws Exception {
+        File picture = File.createTempFile("picked", ".png");
+        Files.write(picture.toPath(), server.getObject("upload-bucket/bbs/seed/1-1.png"));
+        tap(editor.findViewById(R.id.iv_gallery));
+        Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        waitUntil("图片插入成功", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "图片插入成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        ViewGroup blocks = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.et_new_content)).getChildAt(0);
+        for (int i = 0; i < blocks.getChildCount(); i++) {
+            if (blocks.getChildAt(i) instanceof ImageView) {
+                return (String) blocks.getChildAt(i).getTag();
+            }
+        }
+        throw new AssertionError("no picture inserted");
+    }
+
+    static void send(final PostBianjiActivity editor) {
+        ShadowToast.reset();
+        tap(editor.findViewById(R.id.tv_send));
+    }
+
+    static void sent(final PostBianjiActivity editor) {
+        waitUntil("发表成功", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                settle();
+                return "发表成功".equals(ShadowToast.getTextOfLatestToast()) && editor.isFinishing();
+            }
+        });
+    }
+
+    @Test
+    public void aPostWithAPictureIsUploadedPublishedAndShownAsAPicture() throws Exception {
+        final MainActivity main = CommunityFragmentTest.signIn();
+        PostBianjiActivity editor = openEditor(main);
+        write(editor, "新皮肤", "看我的新皮肤");
+        pickPicture(editor);
+        send(editor);
+        sent(editor);
+
+        Matcher picture = Pattern.compile("^看我的新皮肤<img src=\"" + Pattern.quote(server.getBaseUrl()) + "(bbs/[0-9-]+/1[0-9]+\\.jpg)\"/>")
+                .matcher(CommunityState.content(server, "新皮肤"));
+        assertTrue(CommunityState.content(server, "新皮肤"), picture.find());
+        final String key = picture.group(1);
+        waitUntil("the picture stored", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.getObject(key) != null;
+            }
+        });
+
+        final RecyclerView list = CommunityFragmentTest.list(main, 0);
+        drag(list, 300);
+        waitUntil("the post listed with its picture", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                settle();
+                View row = CommunityFragmentTest.row(list, "新皮肤");
+                return row != null && ((ImageView) row.findViewById(R.id.iv_post_one)).getDrawable() != null;
+            }
+        });
+        tap(CommunityFragmentTest.row(list, "新皮肤"));
+        View post = PostShowFragmentTest.shown(next(main, CommonActivity.class), 0);
+        final ViewGroup body = (ViewGroup) ((ViewGroup) post.findViewById(R.id.tv_note_content)).getChildAt(0);
+        waitUntil("the body's picture", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                settle();
+                return body.getChildCount() >= 2 && body.getChildAt(1) instanceof ImageView
+                        && ((ImageView) body.getChildAt(1)).getDrawable() != null;
+            }
+        });
+        assertEquals("看我的新皮肤", ((TextView) body.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyTitleOrContentIsRefusedAndNothingIsSent() {
+        PostBianjiActivity editor = openEditor(CommunityFragmentTest.signIn());
+        int asked = server.countRequests(OSS_AUTH) + server.countRequests("bbs/article/add_article");
+        write(editor, "  ", "有内容");
+        send(editor);
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        write(editor, "有标题", "");
+        send(editor);
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals(asked, server.countRequests(OSS_AUTH) + server.countRequests("bbs/article/add_article"));
+    }
+
+    @Test
+    public void theStorageTokenIsKeptUntilItNearlyExpires() {
+        MainActivity main = CommunityFragmentTest.signIn();
+        int asked = server.countRequests(OSS_AUTH);
+        PostBianjiActivity editor = openEditor(main);
+        write(editor, "第一帖", "一");
+        send(editor);
+        sent(editor);
+        assertEquals(asked + 1, server.countRequests(OSS_AUTH));
+        assertNotNull(AccountModel.getInstance().getTokenEntity());
+
+        editor = openEditor(main);
+        write(editor, "第二帖", "二");
+        send(editor);
+        sent(editor);
+        assertEquals(asked + 1, server.countRequests(OSS_AUTH));
+
+        AccountModel.getInstance().getTokenEntity().setExpiration(System.currentTimeMillis() / 1000 + 5);
+        editor = openEditor(main);
+        write(editor, "第三帖", "三");
+        send(editor);
+        sent(editor);
+        assertEquals(asked + 2, server.countRequests(OSS_AUTH));
+    }
+
+    @Test
+    public void aRefusedTokenOrUploadStoresNothingAndLeavesSendWorking() throws Exception {
+        MainActivity main = CommunityFragmentTest.signIn();
+        PostBianjiActivity editor = openEditor(main);
+        write(editor, "传不上去", "图");
+        String session = AccountModel.getInstance().getSessionId();
+        AccountModel.getInstance().setSessionId("ended");
+        int asked = server.countRequests(OSS_AUTH);
+        send(editor);
+        waitUntil("the refusal shown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                settle();
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        AccountModel.getInstance().setSessionId(session);
+        TokenEntity refused = new TokenEntity();
+        refused.setAccessKeyId("STS.unknown");
+        refused.setAccessKeySecret("secret");
+        refused.setSecurityToken("token");
+        refused.setExpiration(System.currentTimeMillis() / 1000 + 3600);
+        AccountModel.getInstance().setTokenEntity(refused);
+        final String picked = pickPicture(editor);
+        send(editor);
+        waitUntil("the post sent", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                settle();
+                return CommunityState.content(server, "传不上去") != null;
+            }
+        });
+        assertEquals(asked + 1, server.countRequests(OSS_AUTH));
+
+        Matcher picture = Pattern.compile("src=\"" + Pattern.quote(server.getBaseUrl()) + "([^\"]+)\"").matcher(CommunityState.content(server, "传不上去"));
+        assertTrue(picture.find());
+        final String key = picture.group(1);
+        waitUntil("the upload answered", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                Thread.sleep(200);
+                settle();
+                return server.countRequests(key) == 1;
+            }
+        });
+        Thread.sleep(500);
+        settle();
+        assertNull(server.getObject(key));
+        assertTrue(new File(picked).exists());
+    }
+}

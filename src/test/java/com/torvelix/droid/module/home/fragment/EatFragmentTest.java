@@ -1,0 +1,168 @@
+package com.torvelix.droid.module.home.fragment;
+
+import android.content.ContentUris;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.FragmentTabHost;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.lx.box.R;
+import com.torvelix.droid.JobSupport;
+import com.torvelix.droid.model.AccountModel;
+import com.torvelix.droid.model.EatInfo;
+import com.torvelix.droid.module.general.CommonActivity;
+import com.torvelix.droid.module.general.CommonContentType;
+import com.torvelix.droid.module.main.activity.MainActivity;
+import com.torvelix.droid.module.start.launch.StartActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class EatFragmentTest extends JobSupport {
+
+    private static MainActivity eatTab() {
+        AccountModel.getInstance().setLoginType(1);
+        AccountModel.getInstance().setLoginName("13800000001");
+        AccountModel.getInstance().setLoginPwd("123456");
+        AccountModel.getInstance().writeToCache();
+        MainActivity main = next(Robolectric.buildActivity(StartActivity.class).setup().get(), MainActivity.class);
+        ((FragmentTabHost) main.findViewById(R.id.tabhost)).setCurrentTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(MainActivity main, int id, String text) {
+        ((EditText) main.findViewById(id)).setText(text);
+    }
+
+    private static int shownTeammates(MainActivity main) {
+        int shown = 0;
+        for (int id : new int[]{R.id.rl_team_one, R.id.rl_team_two, R.id.rl_team_three}) {
+            shown += main.findViewById(id).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        return shown;
+    }
+
+    /** The picture Glide put in the view (at the end of its cross-fade), or null. */
+    private static Bitmap shown(ImageView image) {
+        Drawable drawable = image.getDrawable();
+        if (drawable instanceof TransitionDrawable) {
+            drawable = ((TransitionDrawable) drawable).getDrawable(1);
+        }
+        return drawable instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) drawable).getBitmap() : null;
+    }
+
+    @Test
+    public void duoImageIsMadeShownAndSaved() throws Exception {
+        MainActivity main = eatTab();
+        click(main.findViewById(R.id.rl_two_btn));
+        type(main, R.id.et_user_id, "LuckyCat");
+        type(main, R.id.et_kill_num, "12");
+        type(main, R.id.et_team_a, "Bob");
+        click(main.findViewById(R.id.eat_btn_go));
+
+        CommonActivity eat = next(main, CommonActivity.class);
+        EatInfo sent = (EatInfo) eat.getIntent().getSerializableExtra("extra_eat_info");
+        assertEquals("2", sent.getType());
+        assertEquals("Bob", sent.getFriend1());
+        assertTrue(texts(eat.getWindow().getDecorView()).contains("吃鸡图生成器"));
+        final ImageView image = eat.findViewById(R.id.eat_btn_go);
+        waitUntil("the server's image shown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown(image) != null;
+            }
+        });
+        // the 720x960 poster, fitted to the view
+        assertEquals(960f / 720, shown(image).getHeight() / (float) shown(image).getWidth(), 0.02);
+
+        // what is written to the pictures store's first picture (its ids start at 1)
+        ShadowContentResolver resolver = shadowOf(eat.getContentResolver());
+        final ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved);
+        assertTrue(image.performLongClick());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
+        assertTrue(dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        waitUntil("the image saved to the pictures store", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return saved.size() > 0;
+            }
+        });
+        Bitmap stored = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());
+        assertEquals(960, stored.getHeight());
+    }
+
+    @Test
+    public void modesShowTheirTeammatesAndEmptyFieldsAreRefused() {
+        MainActivity main = eatTab();
+        assertEquals(0, shownTeammates(main));
+        click(main.findViewById(R.id.rl_four_btn));
+        assertEquals(3, shownTeammates(main));
+        click(main.findViewById(R.id.rl_two_btn));
+        assertEquals(1, shownTeammates(main));
+        click(main.findViewById(R.id.rl_one_btn));
+        assertEquals(0, shownTeammates(main));
+
+        click(main.findViewById(R.id.eat_btn_go));
+        assertEquals("角色名不能为空", ShadowToast.getTextOfLatestToast());
+        type(main, R.id.et_user_id, "LuckyCat");
+        click(main.findViewById(R.id.eat_btn_go));
+        assertEquals("杀鸡数不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void killCountTheServerRefusesShowsItsMessage() {
+        MainActivity main = eatTab();
+        type(main, R.id.et_user_id, "LuckyCat");
+        type(main, R.id.et_kill_num, "很多");
+        click(main.findViewById(R.id.eat_btn_go));
+        final CommonActivity eat = next(main, CommonActivity.class);
+        waitUntil("the server's refusal", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "击杀数不正确".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertNull(shown((ImageView) eat.findViewById(R.id.eat_btn_go)));
+    }
+
+    @Test
+    public void openedWithoutInfoAsksNothing() {
+        int asked = server.countRequests("app/generate/show");
+        Intent intent = CommonActivity.createIntent(RuntimeEnvironment.getApplication(), CommonContentType.EAT);
+        CommonActivity eat = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(asked, server.countRequests("app/generate/show"));
+        assertTrue(texts(eat.getWindow().getDecorView()).contains("吃鸡图生成器"));
+    }
+}
