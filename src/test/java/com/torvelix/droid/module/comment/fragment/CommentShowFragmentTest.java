@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lx.box.R;
+import com.lzy.okgo.OkGo;
 import com.torvelix.droid.JobSupport;
 import com.torvelix.droid.model.entity.CommentListEntity;
 import com.torvelix.droid.module.Navigator;
@@ -82,10 +83,12 @@ public class CommentShowFragmentTest extends JobSupport {
         waitForRows(list, 11);
         assertEquals(PAGED_PREFIX + 0, rows(list).get(10));
 
-        // a page past the end is empty: the rows stay
+        // a page past the end is empty: the rows stay (its answer comes in before the pull-down,
+        // which would otherwise take it for page 1's)
         int asked = server.countRequests("core/comment/get_comment_list");
         pullUp(list);
-        waitUntil("page 3 asked", () -> server.countRequests("core/comment/get_comment_list") > asked);
+        waitUntil("page 3 answered", () -> server.countRequests("core/comment/get_comment_list") > asked
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         settle();
         assertEquals(11, rows(list).size());
 

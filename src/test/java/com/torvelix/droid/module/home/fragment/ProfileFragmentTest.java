@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.lx.box.R;
+import com.lzy.okgo.OkGo;
 import com.torvelix.droid.base.BaseLoadingFragment;
 import com.torvelix.droid.model.AccountModel;
 import com.torvelix.droid.module.Navigator;
@@ -51,6 +52,8 @@ public class ProfileFragmentTest extends RecordSupport {
         assertTrue(row(grid, 0).containsAll(Arrays.asList("吃鸡数", "29")));
 
         click(screen.findViewById(R.id.tv_season_two));
+        // the second region's answer first: a later one would cover the mode's
+        waitUntil("the second region's answer", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         click(screen.findViewById(R.id.tv_shuangren));
         waitText(screen, R.id.tv_data_one, "20");
     }

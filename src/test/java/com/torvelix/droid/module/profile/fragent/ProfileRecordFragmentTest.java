@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.liaoinstan.springview.widget.SpringView;
 import com.lx.box.R;
+import com.lzy.okgo.OkGo;
 import com.torvelix.droid.model.entity.WebEntity;
 import com.torvelix.droid.module.Navigator;
 import com.torvelix.droid.module.general.CommonActivity;
@@ -84,10 +85,12 @@ public class ProfileRecordFragmentTest extends RecordSupport {
         final int asked = server.countRequests("pubg/search/search_all");
         ((SpringView) record.findViewById(R.id.sp_comment)).callFresh();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        // answered, not just asked: a later answer would cover the next season's
         waitUntil("the refresh", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return server.countRequests("pubg/search/search_all") == asked + 1;
+                return server.countRequests("pubg/search/search_all") == asked + 1
+                        && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
             }
         });
         idle();

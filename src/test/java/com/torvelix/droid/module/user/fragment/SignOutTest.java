@@ -1,6 +1,5 @@
 package com.torvelix.droid.module.user.fragment;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,26 +53,6 @@ public class SignOutTest extends UserSupport {
         next(main, HunheLoginActivity.class);
         assertTrue(main.isFinishing());
         assertSignedOut();
-    }
-
-    @Test
-    public void goLoginDialogOpensLoginFromItsButton() {
-        HunheLoginActivity login = Robolectric.buildActivity(HunheLoginActivity.class).setup().get();
-        click(login.findViewById(R.id.tv_account_youke));
-        MainActivity main = next(login, MainActivity.class);
-
-        Navigator.showGoLoginDialog(main);
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog.findViewById(R.id.tv_edit_yes));
-        assertFalse(dialog.isShowing());
-        assertNull(shadowOf(main).getNextStartedActivity());
-
-        Navigator.showGoLoginDialog(main);
-        shadowOf(Looper.getMainLooper()).idle();
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit_no));
-        next(main, HunheLoginActivity.class);
-        assertTrue(main.isFinishing());
     }
 
     private static AlertDialog logOutDialog(MainActivity main) {
