@@ -14,10 +14,21 @@ import com.liaoinstan.springview.widget.SpringView;
 
 public class DefaultHeader implements SpringView.DragHander {
     private final Context context;
+    private final String idle;
+    private final String ready;
+    private final String busy;
     private TextView textView;
 
     public DefaultHeader(Context context) {
+        this(context, "下拉刷新", "松开刷新数据", "正在刷新");
+    }
+
+    /** The texts shown while pulling, past the limit, and while working (DefaultFooter's differ). */
+    DefaultHeader(Context context, String idle, String ready, String busy) {
         this.context = context;
+        this.idle = idle;
+        this.ready = ready;
+        this.busy = busy;
     }
 
     @Override
@@ -27,22 +38,22 @@ public class DefaultHeader implements SpringView.DragHander {
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20,
                 context.getResources().getDisplayMetrics());
         textView.setPadding(0, padding, 0, padding);
-        textView.setText("下拉刷新");
+        textView.setText(idle);
         return textView;
     }
 
     @Override
     public void onLimitDes(View rootView, boolean upORdown) {
-        textView.setText(upORdown ? "松开刷新数据" : "下拉刷新");
+        textView.setText(upORdown ? ready : idle);
     }
 
     @Override
     public void onStartAnim() {
-        textView.setText("正在刷新");
+        textView.setText(busy);
     }
 
     @Override
     public void onFinishAnim() {
-        textView.setText("下拉刷新");
+        textView.setText(idle);
     }
 }

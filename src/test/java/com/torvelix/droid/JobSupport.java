@@ -11,6 +11,8 @@ import com.torvelix.droid.config.AppConfig;
 import com.torvelix.droid.config.BaseUrlManager;
 import com.torvelix.droid.model.AccountModel;
 import com.torvelix.droid.model.UserModel;
+import com.torvelix.droid.module.main.activity.MainActivity;
+import com.torvelix.droid.module.start.launch.StartActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,6 +93,20 @@ public abstract class JobSupport {
             }
         }
         throw new AssertionError("timed out waiting for " + what, last);
+    }
+
+    /** Signs in the app's way: a saved password login, then the start screen signs in and opens MainActivity. */
+    public static MainActivity signIn(String phone, String password) {
+        AccountModel.getInstance().setLoginType(1);
+        AccountModel.getInstance().setLoginName(phone);
+        AccountModel.getInstance().setLoginPwd(password);
+        AccountModel.getInstance().writeToCache();
+        return next(Robolectric.buildActivity(StartActivity.class).setup().get(), MainActivity.class);
+    }
+
+    /** Signs in as the first seed user (老王, game name LuckyCat). */
+    public static MainActivity signIn() {
+        return signIn("13800000001", "123456");
     }
 
     /** Waits for the next Activity the given one starts, and brings it up. */

@@ -30,16 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Ways into the record screens the app's way, shared by the record tests. */
 public abstract class RecordSupport extends JobSupport {
 
-    /** Saved login of a seed user, then the launcher: lands on MainActivity. */
-    protected static MainActivity signIn(String phone, String password) {
-        AccountModel.getInstance().setLoginType(1);
-        AccountModel.getInstance().setLoginName(phone);
-        AccountModel.getInstance().setLoginPwd(password);
-        AccountModel.getInstance().writeToCache();
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        return next(start, MainActivity.class);
-    }
-
     /** The "me" tab (tab 3) of MainActivity, once its saved record (if any) has come. */
     protected static void meTab(MainActivity main) {
         FragmentTabHost tabs = main.findViewById(R.id.tabhost);

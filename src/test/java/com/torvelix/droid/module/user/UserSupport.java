@@ -20,15 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Ways into the user centre the app's way, shared by its tests. */
 public abstract class UserSupport extends JobSupport {
 
-    /** Saved login of a seed user, then the launcher: lands on MainActivity. */
-    protected static MainActivity signIn(String phone, String password) {
-        AccountModel.getInstance().setLoginType(1);
-        AccountModel.getInstance().setLoginName(phone);
-        AccountModel.getInstance().setLoginPwd(password);
-        AccountModel.getInstance().writeToCache();
-        return next(Robolectric.buildActivity(StartActivity.class).setup().get(), MainActivity.class);
-    }
-
     /** The fragment on top of a BaseCommonActivity's stack. */
     protected static Fragment top(FragmentActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -28,7 +28,6 @@ import java.util.List;
 import static com.torvelix.droid.module.home.fragment.HomeFragmentTest.asGuest;
 import static com.torvelix.droid.module.home.fragment.HomeFragmentTest.openRow;
 import static com.torvelix.droid.module.home.fragment.HomeFragmentTest.rowAt;
-import static com.torvelix.droid.module.home.fragment.HomeFragmentTest.signIn;
 import static org.junit.Assert.assertEquals;
 
 public class CommentHomeFragmentTest extends JobSupport {

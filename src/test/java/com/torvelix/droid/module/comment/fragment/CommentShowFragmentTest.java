@@ -26,7 +26,6 @@ import static com.torvelix.droid.module.comment.fragment.CommentHomeFragmentTest
 import static com.torvelix.droid.module.home.fragment.HomeFragmentTest.asGuest;
 import static com.torvelix.droid.module.home.fragment.HomeFragmentTest.openTab;
 import static com.torvelix.droid.module.home.fragment.HomeFragmentTest.rowAt;
-import static com.torvelix.droid.module.home.fragment.HomeFragmentTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -50,14 +50,6 @@ public class CommunityFragmentTest extends JobSupport {
         restore.run();
     }
 
-    public static MainActivity signIn() {
-        AccountModel.getInstance().setLoginType(1);
-        AccountModel.getInstance().setLoginName("13800000001");
-        AccountModel.getInstance().setLoginPwd("123456");
-        AccountModel.getInstance().writeToCache();
-        return next(Robolectric.buildActivity(StartActivity.class).setup().get(), MainActivity.class);
-    }
-
     /** Taps the community tab; returns the main activity's tab 2 view. */
     public static View openCommunity(MainActivity main) {
         android.support.v4.app.FragmentTabHost tabs = main.findViewById(R.id.tabhost);

@@ -108,6 +108,11 @@ public class EatFragmentTest extends JobSupport {
         final ByteArrayOutputStream saved = new ByteArrayOutputStream();
         resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved);
         assertTrue(image.performLongClick());
+        assertEquals(960, confirmSave(saved).getHeight());
+    }
+
+    /** Confirms the save dialog a long press opened; returns the picture written to the pictures store. */
+    static Bitmap confirmSave(final ByteArrayOutputStream saved) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
         assertTrue(dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
@@ -117,8 +122,7 @@ public class EatFragmentTest extends JobSupport {
                 return saved.size() > 0;
             }
         });
-        Bitmap stored = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());
-        assertEquals(960, stored.getHeight());
+        return BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());
     }
 
     @Test

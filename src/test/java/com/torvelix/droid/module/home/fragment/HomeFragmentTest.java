@@ -37,19 +37,6 @@ public class HomeFragmentTest extends JobSupport {
     public static final List<String> CATEGORIES = Arrays.asList("tuijian", "juediqiusheng", "jingxuan", "shendu");
     private static final List<String> RECOMMENDED = Arrays.asList("新版本沙漠地图改动一览", "视频：一打四极限吃鸡", "四排落点选择的三个思路");
 
-    /** Signs user 1 (老王) in the app's way: a saved login that the start screen uses. */
-    public static MainActivity signIn() {
-        return signIn("13800000001", "123456");
-    }
-
-    public static MainActivity signIn(String phone, String password) {
-        AccountModel.getInstance().setLoginType(1);
-        AccountModel.getInstance().setLoginName(phone);
-        AccountModel.getInstance().setLoginPwd(password);
-        AccountModel.getInstance().writeToCache();
-        return next(Robolectric.buildActivity(StartActivity.class).setup().get(), MainActivity.class);
-    }
-
     /** Enters the app from the login screen's guest button. */
     public static MainActivity asGuest() {
         HunheLoginActivity login = next(Robolectric.buildActivity(StartActivity.class).setup().get(), HunheLoginActivity.class);

@@ -2,12 +2,8 @@ package com.torvelix.droid.module.home.fragment;
 
 import android.app.Activity;
 import android.content.ContentUris;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.lx.box.R;
@@ -21,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
-import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -69,17 +64,7 @@ public class WebEatFragmentTest extends JobSupport {
         shadowOf(web.getContext().getContentResolver()).registerOutputStream(
                 ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved);
         assertTrue(longPress(web));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(View.VISIBLE, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
-        assertTrue(dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
-        waitUntil("the image saved to the pictures store", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return saved.size() > 0;
-            }
-        });
-        Bitmap stored = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());
-        assertEquals(720, stored.getWidth());
+        assertEquals(720, EatFragmentTest.confirmSave(saved).getWidth());
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.torvelix.droid.module.main.activity.MainActivity;
 
 import org.junit.Test;
 
-import static com.torvelix.droid.module.home.fragment.HomeFragmentTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

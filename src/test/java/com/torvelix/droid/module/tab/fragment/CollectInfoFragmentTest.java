@@ -23,7 +23,6 @@ import static com.torvelix.droid.module.comment.fragment.CommentHomeFragmentTest
 import static com.torvelix.droid.module.comment.fragment.CommentHomeFragmentTest.openArticle;
 import static com.torvelix.droid.module.comment.fragment.CommentHomeFragmentTest.shows;
 import static com.torvelix.droid.module.home.fragment.HomeFragmentTest.rowAt;
-import static com.torvelix.droid.module.home.fragment.HomeFragmentTest.signIn;
 import static com.torvelix.droid.module.home.fragment.HomeFragmentTest.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
