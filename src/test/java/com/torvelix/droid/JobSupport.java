@@ -2,11 +2,20 @@ package com.torvelix.droid;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.lx.box.R;
+import com.lzy.okgo.OkGo;
 import com.torvelix.droid.config.AppConfig;
 import com.torvelix.droid.config.BaseUrlManager;
 import com.torvelix.droid.model.AccountModel;
@@ -21,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,8 +38,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import local.server.AppServer;
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared set-up of the job tests: the local server stand-in, the app pointed at it, waiting helpers. */
@@ -93,6 +105,42 @@ public abstract class JobSupport {
             }
         }
         throw new AssertionError("timed out waiting for " + what, last);
+    }
+
+    /** Runs the main looper once over. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits until no request of the app's is on its way and every reply has reached its screen (a
+     * reply that asks again is waited for too).
+     */
+    protected static void waitForReplies() {
+        final Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        do {
+            waitUntil("the replies", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            idle();
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
+    }
+
+    /** A tap through ButterKnife's click guard, which lets the next tap through once the main looper runs. */
+    protected static void click(View view) {
+        idle();
+        assertNotNull(view);
+        assertTrue(view.performClick());
+        idle();
+    }
+
+    /** Waits for a toast with this text. */
+    protected static void toast(final String text) {
+        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The fragment on top of a BaseCommonActivity's stack. */
+    protected static Fragment top(FragmentActivity activity) {
+        idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.base_fragment_container);
     }
 
     /** Signs in the app's way: a saved password login, then the start screen signs in and opens MainActivity. */
@@ -161,6 +209,15 @@ public abstract class JobSupport {
             }
         }
         return null;
+    }
+
+    /** The picture Glide put in the view (at the end of its cross-fade), or null. */
+    protected static Bitmap glidePicture(ImageView image) {
+        Drawable drawable = image.getDrawable();
+        if (drawable instanceof TransitionDrawable) {
+            drawable = ((TransitionDrawable) drawable).getDrawable(1);
+        }
+        return drawable instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) drawable).getBitmap() : null;
     }
 
     /** A finger's tap on a view: down and up at its centre, sent through its window's root view. */

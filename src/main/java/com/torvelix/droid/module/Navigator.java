@@ -12,7 +12,6 @@ import com.torvelix.droid.model.EatInfo;
 import com.torvelix.droid.model.entity.InforWebEntity;
 import com.torvelix.droid.model.entity.PackageEntity;
 import com.torvelix.droid.model.entity.WebEntity;
-import com.torvelix.droid.module.account.activity.AccountActivity;
 import com.torvelix.droid.module.account.fragment.HunheLoginActivity;
 import com.torvelix.droid.module.community.activity.PostBianjiActivity;
 import com.torvelix.droid.module.general.CommonActivity;
@@ -118,7 +117,7 @@ public class Navigator {
 
 
     public static void startAccountInfo(Activity activity) {
-        activity.startActivity(new Intent(activity, AccountActivity.class));
+        activity.startActivity(new Intent(activity, HunheLoginActivity.class));
     }
 
     public static void startSearch(Context context) {

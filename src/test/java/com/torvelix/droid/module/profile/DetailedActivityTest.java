@@ -82,7 +82,7 @@ public class DetailedActivityTest extends RecordSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(asia.findViewById(R.id.ll_reveal).isShown());
 
-        click(findText(details.findViewById(R.id.tl_fqa_top), "东南亚"));
+        click(withText(details.findViewById(R.id.tl_fqa_top), "东南亚"));
         View sea = page(details, 1);
         waitText(sea, R.id.tv_chang_num, "   20   ");
         assertEquals("双人模式", text(sea, R.id.tv_moshi_name));

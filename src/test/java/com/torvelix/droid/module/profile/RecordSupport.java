@@ -3,7 +3,6 @@ package com.torvelix.droid.module.profile;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -14,13 +13,9 @@ import android.widget.TextView;
 
 import com.lx.box.R;
 import com.torvelix.droid.JobSupport;
-import com.torvelix.droid.model.AccountModel;
 import com.torvelix.droid.module.main.activity.MainActivity;
-import com.torvelix.droid.module.start.launch.StartActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -43,21 +38,6 @@ public abstract class RecordSupport extends JobSupport {
         waitShown(main, R.id.tv_total_num);
         click(main.findViewById(R.id.ll_go_profile));
         return next(main, expected);
-    }
-
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A click as ButterKnife sees it (its debounce is released by the next idle). */
-    protected static void click(View view) {
-        assertNotNull(view);
-        view.performClick();
-        idle();
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Waits until the view with this id shows some text. */
@@ -124,7 +104,7 @@ public abstract class RecordSupport extends JobSupport {
         wheel.scrollTo(0, row.getTop() - (wheel.getHeight() - row.getHeight()) / 2);
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-        click(findText(dialog.getWindow().getDecorView(), "确定"));
+        click(withText(dialog.getWindow().getDecorView(), "确定"));
     }
 
     protected static <V extends View> V find(View root, Class<V> type) {
@@ -140,27 +120,6 @@ public abstract class RecordSupport extends JobSupport {
             }
         }
         return null;
-    }
-
-    protected static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The fragment on top of a CommonActivity-like host (BaseCommonActivity's container). */
-    protected static android.support.v4.app.Fragment top(Activity activity) {
-        android.support.v4.app.FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
-        return manager.findFragmentById(R.id.base_fragment_container);
     }
 
     /** The texts of one row (cell) of a list. */

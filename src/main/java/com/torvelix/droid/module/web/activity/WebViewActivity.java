@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.torvelix.droid.base.BaseCommonActivity;
 import com.torvelix.droid.base.BaseFragment;
 import com.torvelix.droid.model.entity.WebEntity;
-import com.torvelix.droid.module.web.fragment.ShareWebFragment;
+import com.torvelix.droid.module.web.fragment.WebFragment;
 
 public class WebViewActivity extends BaseCommonActivity{
     /**
@@ -22,6 +22,6 @@ public class WebViewActivity extends BaseCommonActivity{
     @Override
     protected BaseFragment createFirstFragment() {
         WebEntity webEntity = (WebEntity) getIntent().getSerializableExtra("webview");
-        return ShareWebFragment.newInstance(webEntity);
+        return WebFragment.newInstance(webEntity);
     }
 }

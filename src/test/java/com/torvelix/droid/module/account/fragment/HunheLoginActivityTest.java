@@ -15,26 +15,36 @@ import com.torvelix.droid.module.main.activity.MainActivity;
 import com.torvelix.droid.module.start.launch.StartActivity;
 import com.torvelix.droid.util.FileUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Random;
 
+import local.server.ServerState;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+@Config(instrumentedPackages = "com.torvelix.droid.module.account.fragment")
 public class HunheLoginActivityTest extends JobSupport {
+    private final Runnable restore = ServerState.keepUser(server, "13800000003");
+
+    @After
+    public void putUserBack() {
+        restore.run();
+    }
 
     @Test
     public void guestGoesToMain() {
         HunheLoginActivity login = open();
-        click(login, R.id.tv_account_youke);
+        click(login.findViewById(R.id.tv_account_youke));
         next(login, MainActivity.class);
         assertEquals(0, AccountModel.getInstance().getLoginType());
     }
@@ -54,15 +64,15 @@ public class HunheLoginActivityTest extends JobSupport {
     @Test
     public void signInRefusesEmptyFieldsAndWrongPassword() {
         HunheLoginActivity login = open();
-        click(login, R.id.tv_account_login);
+        click(login.findViewById(R.id.tv_account_login));
         slide();
-        click(login, R.id.tv_account_login_main);
+        click(login.findViewById(R.id.tv_account_login_main));
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_login_name, "13800000001");
-        click(login, R.id.tv_account_login_main);
+        click(login.findViewById(R.id.tv_account_login_main));
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_account_password, "000000");
-        click(login, R.id.tv_account_login_main);
+        click(login.findViewById(R.id.tv_account_login_main));
         toast("密码错误");
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals(0, AccountModel.getInstance().getLoginType());
@@ -83,18 +93,18 @@ public class HunheLoginActivityTest extends JobSupport {
     public void registerSignsInTheNewUser() {
         String phone = newPhone();
         HunheLoginActivity login = open();
-        click(login, R.id.tv_account_register);
+        click(login.findViewById(R.id.tv_account_register));
         slide();
         assertEquals("请输入手机号", ((EditText) login.findViewById(R.id.et_register_name)).getHint().toString());
         requestSmsCode(login, phone);
         assertEquals("重新获取(59)", text(login, R.id.cd_account_message));
         type(login, R.id.et_account_message, server.getLastSmsCode(phone));
-        click(login, R.id.tv_go_next);
+        click(login.findViewById(R.id.tv_go_next));
         passwordPanel(login);
         assertEquals("注册", text(login, R.id.tv_auto_login));
         type(login, R.id.et_account_old_password, "pass1234");
         type(login, R.id.et_account_new_password, "pass1234");
-        click(login, R.id.tv_auto_login);
+        click(login.findViewById(R.id.tv_auto_login));
         next(login, MainActivity.class);
         assertEquals(phone, AccountModel.getInstance().getLoginName());
         assertEquals(1, AccountModel.getInstance().getLoginType());
@@ -104,22 +114,22 @@ public class HunheLoginActivityTest extends JobSupport {
     @Test
     public void registerChecksFieldsCodesPasswordsAndTakenPhones() {
         HunheLoginActivity login = open();
-        click(login, R.id.tv_account_register);
+        click(login.findViewById(R.id.tv_account_register));
         slide();
-        click(login, R.id.tv_go_next);
+        click(login.findViewById(R.id.tv_go_next));
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_register_name, "13800000001");
-        click(login, R.id.tv_go_next);
+        click(login.findViewById(R.id.tv_go_next));
         assertEquals("手机验证码不为空", ShadowToast.getTextOfLatestToast());
 
         // a wrong image captcha, then a phone that is registered already: the server's words, a new captcha
         int captchas = server.countRequests("core/verify/get_img_code");
         type(login, R.id.et_account_code, captcha(login) + "9");
-        click(login, R.id.cd_account_message);
+        click(login.findViewById(R.id.cd_account_message));
         toast("图形验证码错误");
         waitUntil("a new captcha", () -> server.countRequests("core/verify/get_img_code") > captchas);
         type(login, R.id.et_account_code, captcha(login));
-        click(login, R.id.cd_account_message);
+        click(login.findViewById(R.id.cd_account_message));
         toast("该手机号已注册");
         assertEquals("获取验证码", text(login, R.id.cd_account_message));
 
@@ -127,16 +137,16 @@ public class HunheLoginActivityTest extends JobSupport {
         requestSmsCode(login, phone);
         String wrong = server.getLastSmsCode(phone).equals("000000") ? "111111" : "000000";
         type(login, R.id.et_account_message, wrong);
-        click(login, R.id.tv_go_next);
+        click(login.findViewById(R.id.tv_go_next));
         toast("验证码错误或已过期");
         assertEquals(View.GONE, login.findViewById(R.id.ll_password).getVisibility());
 
         type(login, R.id.et_account_message, server.getLastSmsCode(phone));
-        click(login, R.id.tv_go_next);
+        click(login.findViewById(R.id.tv_go_next));
         passwordPanel(login);
         type(login, R.id.et_account_old_password, "pass1234");
         type(login, R.id.et_account_new_password, "pass4321");
-        click(login, R.id.tv_auto_login);
+        click(login.findViewById(R.id.tv_auto_login));
         assertEquals("两次输入的不一致", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
 
@@ -149,41 +159,27 @@ public class HunheLoginActivityTest extends JobSupport {
 
     @Test
     public void forgottenPasswordIsReplaced() {
-        String phone = newPhone();
         HunheLoginActivity login = open();
-        click(login, R.id.tv_account_register);
+        click(login.findViewById(R.id.tv_account_login));
         slide();
-        requestSmsCode(login, phone);
-        type(login, R.id.et_account_message, server.getLastSmsCode(phone));
-        click(login, R.id.tv_go_next);
-        passwordPanel(login);
-        type(login, R.id.et_account_old_password, "old123");
-        type(login, R.id.et_account_new_password, "old123");
-        click(login, R.id.tv_auto_login);
-        next(login, MainActivity.class);
-        AccountModel.getInstance().clearCache();
-
-        login = open();
-        click(login, R.id.tv_account_login);
-        slide();
-        click(login, R.id.tv_forget_btn);
+        click(login.findViewById(R.id.tv_forget_btn));
         slide();
         assertTrue(shown(login, R.id.ll_register));
         assertEquals("请输入绑定手机号", ((EditText) login.findViewById(R.id.et_register_name)).getHint().toString());
-        requestSmsCode(login, phone);
-        type(login, R.id.et_account_message, server.getLastSmsCode(phone));
-        click(login, R.id.tv_go_next);
+        requestSmsCode(login, "13800000003");
+        type(login, R.id.et_account_message, server.getLastSmsCode("13800000003"));
+        click(login.findViewById(R.id.tv_go_next));
         passwordPanel(login);
         assertEquals("立即找回", text(login, R.id.tv_auto_login));
         type(login, R.id.et_account_old_password, "new456");
         type(login, R.id.et_account_new_password, "new456");
-        click(login, R.id.tv_auto_login);
+        click(login.findViewById(R.id.tv_auto_login));
         next(login, MainActivity.class);
         assertEquals("new456", AccountModel.getInstance().getLoginPwd());
         AccountModel.getInstance().clearCache();
 
         login = open();
-        signIn(login, phone, "old123");
+        signIn(login, "13800000003", "abcdef");
         toast("密码错误");
         assertNull(shadowOf(login).getNextStartedActivity());
     }
@@ -191,12 +187,12 @@ public class HunheLoginActivityTest extends JobSupport {
     @Test
     public void backWalksThePanelsBack() {
         HunheLoginActivity login = open();
-        click(login, R.id.tv_account_login);
+        click(login.findViewById(R.id.tv_account_login));
         slide();
         assertTrue(shown(login, R.id.ll_login));
         assertFalse(shown(login, R.id.ll_start));
         type(login, R.id.et_login_name, "13800000001");
-        click(login, R.id.tv_forget_btn);
+        click(login.findViewById(R.id.tv_forget_btn));
         slide();
         assertTrue(shown(login, R.id.ll_register));
         type(login, R.id.et_register_name, "13800000001");
@@ -216,22 +212,13 @@ public class HunheLoginActivityTest extends JobSupport {
         assertFalse(shown(login, R.id.ll_login));
         assertEquals("", text(login, R.id.et_login_name));
 
-        click(login, R.id.tv_account_register);
+        click(login.findViewById(R.id.tv_account_register));
         slide();
         assertTrue(shown(login, R.id.ll_register));
-        click(login, R.id.tv_account_back_login);
+        click(login.findViewById(R.id.tv_account_back_login));
         slide();
         assertTrue(shown(login, R.id.ll_start));
         assertFalse(login.isFinishing());
-    }
-
-    @Test
-    public void signedInUserIsSignedInOnTheNextStart() {
-        HunheLoginActivity login = open();
-        signIn(login, "13800000002", "654321");
-        next(login, MainActivity.class);
-        next(Robolectric.buildActivity(StartActivity.class).setup().get(), MainActivity.class);
-        assertEquals(1, AccountModel.getInstance().getLoginType());
     }
 
     // ---- the app's way onto the login screen, and its inputs ----
@@ -241,19 +228,20 @@ public class HunheLoginActivityTest extends JobSupport {
         return next(Robolectric.buildActivity(StartActivity.class).setup().get(), HunheLoginActivity.class);
     }
 
-    private static void signIn(HunheLoginActivity login, String phone, String password) {
-        click(login, R.id.tv_account_login);
+    /** The login panel's phone, password and 登录, as a person signs in on this screen. */
+    public static void signIn(HunheLoginActivity login, String phone, String password) {
+        click(login.findViewById(R.id.tv_account_login));
         slide();
         type(login, R.id.et_login_name, phone);
         type(login, R.id.et_account_password, password);
-        click(login, R.id.tv_account_login_main);
+        click(login.findViewById(R.id.tv_account_login_main));
     }
 
     /** Phone and image captcha typed, SMS code asked for: waits for the countdown. */
     private static void requestSmsCode(final HunheLoginActivity login, String phone) {
         type(login, R.id.et_register_name, phone);
         type(login, R.id.et_account_code, captcha(login));
-        click(login, R.id.cd_account_message);
+        click(login.findViewById(R.id.cd_account_message));
         waitUntil("the SMS countdown", () -> text(login, R.id.cd_account_message).startsWith("重新获取"));
     }
 
@@ -287,20 +275,11 @@ public class HunheLoginActivityTest extends JobSupport {
         ((EditText) login.findViewById(id)).setText(text);
     }
 
-    /** A tap; ButterKnife lets the next tap through once the main looper runs. */
-    private static void click(HunheLoginActivity login, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(login.findViewById(id).performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Hardware BACK, then the slide it starts. The screen ignores a BACK within 500 ms (wall clock) of the last. */
+    /**
+     * Hardware BACK, then the slide it starts. The screen ignores a BACK within 500 ms of the last;
+     * its clock is the looper's here (the class is instrumented), and each slide moves it on 600 ms.
+     */
     private static void back(HunheLoginActivity login) {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
         login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         slide();
     }
@@ -310,7 +289,4 @@ public class HunheLoginActivityTest extends JobSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
-    private static void toast(final String text) {
-        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
 }

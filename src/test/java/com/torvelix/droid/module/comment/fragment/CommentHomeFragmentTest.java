@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lx.box.R;
 import com.torvelix.droid.JobSupport;
 import com.torvelix.droid.model.entity.CommentListEntity;
-import com.torvelix.droid.module.account.activity.AccountActivity;
+import com.torvelix.droid.module.account.fragment.HunheLoginActivity;
 import com.torvelix.droid.module.home.fragment.HomeFragmentTest;
 import com.torvelix.droid.module.main.activity.MainActivity;
 import com.torvelix.droid.module.web.activity.InforWebViewActivity;
@@ -143,7 +143,7 @@ public class CommentHomeFragmentTest extends JobSupport {
         InforWebViewActivity article = openArticle(signIn(), ARTICLE);
         int sent = server.countRequests("core/comment/add_comment");
         send(article, "   ");
-        settle();
+        waitForReplies();
         assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(sent, server.countRequests("core/comment/add_comment"));
     }
@@ -155,10 +155,10 @@ public class CommentHomeFragmentTest extends JobSupport {
                 + server.countRequests("core/comment/add_comment");
         InforWebViewActivity article = openArticle(main, ARTICLE);
         article.findViewById(R.id.iv_collection).performClick();
-        next(article, AccountActivity.class);
+        next(article, HunheLoginActivity.class);
         send(article, "游客的评论");
-        next(article, AccountActivity.class);
-        settle();
+        next(article, HunheLoginActivity.class);
+        waitForReplies();
         assertEquals(asked, server.countRequests("app/article/is_collect") + server.countRequests("app/article/collect")
                 + server.countRequests("core/comment/add_comment"));
     }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lx.box.R;
-import com.lzy.okgo.OkGo;
 import com.torvelix.droid.JobSupport;
 import com.torvelix.droid.model.entity.CommentListEntity;
 import com.torvelix.droid.module.Navigator;
@@ -86,9 +85,8 @@ public class CommentShowFragmentTest extends JobSupport {
         // which would otherwise take it for page 1's)
         int asked = server.countRequests("core/comment/get_comment_list");
         pullUp(list);
-        waitUntil("page 3 answered", () -> server.countRequests("core/comment/get_comment_list") > asked
-                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        settle();
+        waitUntil("page 3 asked", () -> server.countRequests("core/comment/get_comment_list") > asked);
+        waitForReplies();
         assertEquals(11, rows(list).size());
 
         list.scrollToPosition(0);
@@ -116,7 +114,7 @@ public class CommentShowFragmentTest extends JobSupport {
 
         int sent = server.countRequests("core/comment/add_good");
         tap(rowAt(list, 10).findViewById(R.id.ll_dianzan));
-        settle();
+        waitForReplies();
         assertEquals("已经点过赞喽", ShadowToast.getTextOfLatestToast());
         assertEquals(sent, server.countRequests("core/comment/add_good"));
     }
@@ -149,6 +147,7 @@ public class CommentShowFragmentTest extends JobSupport {
         tap(like);
         settle();
         assertNotNull(article.getSupportFragmentManager().findFragmentByTag(Navigator.GO_LOGIN));
+        waitForReplies();
         assertEquals(sent, server.countRequests("core/comment/add_good"));
     }
 }

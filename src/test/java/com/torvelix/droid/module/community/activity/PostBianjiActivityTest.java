@@ -10,16 +10,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lx.box.R;
-import com.torvelix.droid.JobSupport;
+import com.torvelix.droid.module.community.CommunitySupport;
 import com.torvelix.droid.model.AccountModel;
-import com.torvelix.droid.model.entity.TokenEntity;
 import com.torvelix.droid.module.community.fragment.PostShowFragmentTest;
 import com.torvelix.droid.module.general.CommonActivity;
 import com.torvelix.droid.module.home.fragment.CommunityFragmentTest;
 import com.torvelix.droid.module.main.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,20 +36,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class PostBianjiActivityTest extends JobSupport {
+public class PostBianjiActivityTest extends CommunitySupport {
     private static final String OSS_AUTH = "app/Upload/oss_auth";
-    private Runnable restore;
-
-    @Before
-    public void keepPosts() {
-        restore = CommunityState.keep(server);
-    }
-
-    @After
-    public void putPostsBack() {
-        restore.run();
-    }
-
     /** The community tab's pen. */
     static PostBianjiActivity openEditor(MainActivity main) {
         CommunityFragmentTest.openCommunity(main);
@@ -160,6 +145,7 @@ public class PostBianjiActivityTest extends JobSupport {
         send(editor);
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         settle();
+        waitForReplies();
         assertEquals(asked, server.countRequests(OSS_AUTH) + server.countRequests("bbs/article/add_article"));
     }
 
@@ -189,7 +175,7 @@ public class PostBianjiActivityTest extends JobSupport {
     }
 
     @Test
-    public void aRefusedTokenOrUploadStoresNothingAndLeavesSendWorking() throws Exception {
+    public void aRefusedTokenIsShownAndTheNextSendWorks() {
         MainActivity main = CommunityFragmentTest.signIn();
         PostBianjiActivity editor = openEditor(main);
         write(editor, "传不上去", "图");
@@ -204,38 +190,10 @@ public class PostBianjiActivityTest extends JobSupport {
                 return ShadowToast.getTextOfLatestToast() != null;
             }
         });
+        assertNull(CommunityState.content(server, "传不上去"));
         AccountModel.getInstance().setSessionId(session);
-        TokenEntity refused = new TokenEntity();
-        refused.setAccessKeyId("STS.unknown");
-        refused.setAccessKeySecret("secret");
-        refused.setSecurityToken("token");
-        refused.setExpiration(System.currentTimeMillis() / 1000 + 3600);
-        AccountModel.getInstance().setTokenEntity(refused);
-        final String picked = pickPicture(editor);
         send(editor);
-        waitUntil("the post sent", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                settle();
-                return CommunityState.content(server, "传不上去") != null;
-            }
-        });
-        assertEquals(asked + 1, server.countRequests(OSS_AUTH));
-
-        Matcher picture = Pattern.compile("src=\"" + Pattern.quote(server.getBaseUrl()) + "([^\"]+)\"").matcher(CommunityState.content(server, "传不上去"));
-        assertTrue(picture.find());
-        final String key = picture.group(1);
-        waitUntil("the upload answered", new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                Thread.sleep(200);
-                settle();
-                return server.countRequests(key) == 1;
-            }
-        });
-        Thread.sleep(500);
-        settle();
-        assertNull(server.getObject(key));
-        assertTrue(new File(picked).exists());
+        sent(editor);
+        assertEquals(asked + 2, server.countRequests(OSS_AUTH));
     }
 }

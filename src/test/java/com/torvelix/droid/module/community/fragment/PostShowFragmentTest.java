@@ -12,10 +12,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lx.box.R;
-import com.torvelix.droid.JobSupport;
+import com.torvelix.droid.module.community.CommunitySupport;
 import com.torvelix.droid.model.AccountModel;
 import com.torvelix.droid.module.Navigator;
-import com.torvelix.droid.module.account.activity.AccountActivity;
 import com.torvelix.droid.module.account.fragment.HunheLoginActivity;
 import com.torvelix.droid.module.general.CommonActivity;
 import com.torvelix.droid.module.home.fragment.CommunityFragmentTest;
@@ -23,8 +22,6 @@ import com.torvelix.droid.module.main.activity.MainActivity;
 import com.torvelix.droid.module.photo.activity.PhotoBrowserActivity;
 import com.torvelix.droid.module.start.launch.StartActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -42,19 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class PostShowFragmentTest extends JobSupport {
-    private Runnable restore;
-
-    @Before
-    public void keepPosts() {
-        restore = CommunityState.keep(server);
-    }
-
-    @After
-    public void putPostsBack() {
-        restore.run();
-    }
-
+public class PostShowFragmentTest extends CommunitySupport {
     /** Opens a post as the app does and waits until it shows its comments (count: how many rows). */
     static View open(Activity from, String id, int count) {
         Navigator.startPostShow(from, id, new String[0]);
@@ -239,6 +224,7 @@ public class PostShowFragmentTest extends JobSupport {
         int sent = server.countRequests("bbs/comment/add_comment");
         press(post.findViewById(R.id.tv_send_msg));
         assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
+        waitForReplies();
         assertEquals(sent, server.countRequests("bbs/comment/add_comment"));
 
         ((EditText) post.findViewById(R.id.edit_comment)).setText("好的");
@@ -264,6 +250,7 @@ public class PostShowFragmentTest extends JobSupport {
         int sent = server.countRequests("bbs/comment/add_good");
         press(comment(post, "十杀厉害").findViewById(R.id.ll_dianzan));
         assertEquals("已经点过赞喽", ShadowToast.getTextOfLatestToast());
+        waitForReplies();
         assertEquals(sent, server.countRequests("bbs/comment/add_good"));
     }
 
@@ -340,15 +327,15 @@ public class PostShowFragmentTest extends JobSupport {
                 + server.countRequests("bbs/article/collect") + server.countRequests("bbs/comment/add_comment");
 
         press(comment(post, "十杀厉害").findViewById(R.id.ll_dianzan));
-        next(activity, AccountActivity.class);
+        next(activity, HunheLoginActivity.class);
         press(post.findViewById(R.id.ll_right));
-        next(activity, AccountActivity.class);
+        next(activity, HunheLoginActivity.class);
         press(post.findViewById(R.id.iv_collect));
-        next(activity, AccountActivity.class);
+        next(activity, HunheLoginActivity.class);
         write(post, "沙发");
         press(post.findViewById(R.id.ll_right));
-        next(activity, AccountActivity.class);
-        settle();
+        next(activity, HunheLoginActivity.class);
+        waitForReplies();
         assertEquals(sent, server.countRequests("bbs/comment/add_good") + server.countRequests("bbs/article/add_good")
                 + server.countRequests("bbs/article/collect") + server.countRequests("bbs/comment/add_comment"));
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lx.box.R;
-import com.torvelix.droid.JobSupport;
-import com.torvelix.droid.model.AccountModel;
+import com.torvelix.droid.module.community.CommunitySupport;
 import com.torvelix.droid.model.entity.NewPostEntity;
 import com.torvelix.droid.module.Navigator;
 import com.torvelix.droid.module.account.fragment.HunheLoginActivity;
@@ -18,8 +17,6 @@ import com.torvelix.droid.module.community.fragment.PostInformationFragment;
 import com.torvelix.droid.module.main.activity.MainActivity;
 import com.torvelix.droid.module.start.launch.StartActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -37,19 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class CommunityFragmentTest extends JobSupport {
-    private Runnable restore;
-
-    @Before
-    public void keepPosts() {
-        restore = CommunityState.keep(server);
-    }
-
-    @After
-    public void putPostsBack() {
-        restore.run();
-    }
-
+public class CommunityFragmentTest extends CommunitySupport {
     /** Taps the community tab; returns the main activity's tab 2 view. */
     public static View openCommunity(MainActivity main) {
         android.support.v4.app.FragmentTabHost tabs = main.findViewById(R.id.tabhost);

@@ -4,8 +4,6 @@ import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentTabHost;
@@ -14,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.lx.box.R;
 import com.torvelix.droid.JobSupport;
 import com.torvelix.droid.model.AccountModel;
@@ -42,20 +39,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class EatFragmentTest extends JobSupport {
 
     private static MainActivity eatTab() {
-        AccountModel.getInstance().setLoginType(1);
-        AccountModel.getInstance().setLoginName("13800000001");
-        AccountModel.getInstance().setLoginPwd("123456");
-        AccountModel.getInstance().writeToCache();
-        MainActivity main = next(Robolectric.buildActivity(StartActivity.class).setup().get(), MainActivity.class);
+        MainActivity main = signIn();
         ((FragmentTabHost) main.findViewById(R.id.tabhost)).setCurrentTab(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return main;
-    }
-
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void type(MainActivity main, int id, String text) {
@@ -68,15 +55,6 @@ public class EatFragmentTest extends JobSupport {
             shown += main.findViewById(id).getVisibility() == View.VISIBLE ? 1 : 0;
         }
         return shown;
-    }
-
-    /** The picture Glide put in the view (at the end of its cross-fade), or null. */
-    private static Bitmap shown(ImageView image) {
-        Drawable drawable = image.getDrawable();
-        if (drawable instanceof TransitionDrawable) {
-            drawable = ((TransitionDrawable) drawable).getDrawable(1);
-        }
-        return drawable instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) drawable).getBitmap() : null;
     }
 
     @Test
@@ -97,11 +75,11 @@ public class EatFragmentTest extends JobSupport {
         waitUntil("the server's image shown", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shown(image) != null;
+                return glidePicture(image) != null;
             }
         });
         // the 720x960 poster, fitted to the view
-        assertEquals(960f / 720, shown(image).getHeight() / (float) shown(image).getWidth(), 0.02);
+        assertEquals(960f / 720, glidePicture(image).getHeight() / (float) glidePicture(image).getWidth(), 0.02);
 
         // what is written to the pictures store's first picture (its ids start at 1)
         ShadowContentResolver resolver = shadowOf(eat.getContentResolver());
@@ -157,7 +135,7 @@ public class EatFragmentTest extends JobSupport {
                 return "击杀数不正确".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        assertNull(shown((ImageView) eat.findViewById(R.id.eat_btn_go)));
+        assertNull(glidePicture((ImageView) eat.findViewById(R.id.eat_btn_go)));
     }
 
     @Test
@@ -165,7 +143,7 @@ public class EatFragmentTest extends JobSupport {
         int asked = server.countRequests("app/generate/show");
         Intent intent = CommonActivity.createIntent(RuntimeEnvironment.getApplication(), CommonContentType.EAT);
         CommonActivity eat = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForReplies();
         assertEquals(asked, server.countRequests("app/generate/show"));
         assertTrue(texts(eat.getWindow().getDecorView()).contains("吃鸡图生成器"));
     }

@@ -2,14 +2,11 @@ package com.torvelix.droid.module.home.fragment;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.lx.box.R;
 import com.torvelix.droid.JobSupport;
 
@@ -25,14 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HelpFragmentTest extends JobSupport {
 
-    private static Bitmap shown(ImageView image) {
-        Drawable drawable = image.getDrawable();
-        if (drawable instanceof TransitionDrawable) {
-            drawable = ((TransitionDrawable) drawable).getDrawable(1);
-        }
-        return drawable instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) drawable).getBitmap() : null;
-    }
-
     @Test
     public void fiveStepsShowTheirPictures() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -47,11 +36,11 @@ public class HelpFragmentTest extends JobSupport {
             waitUntil("step " + (i + 1) + "'s picture", new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return shown(step) != null;
+                    return glidePicture(step) != null;
                 }
             });
             Bitmap expected = BitmapFactory.decodeResource(host.getResources(), pictures[i]);
-            Bitmap picture = shown(step);
+            Bitmap picture = glidePicture(step);
             assertEquals("step " + (i + 1), expected.getPixel(0, 0), picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
         }
     }

@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.lx.box.R;
 import com.torvelix.droid.JobSupport;
-import com.torvelix.droid.model.AccountModel;
 import com.torvelix.droid.model.entity.InforEntity;
 import com.torvelix.droid.module.Navigator;
 import com.torvelix.droid.module.account.fragment.HunheLoginActivity;
@@ -58,11 +57,6 @@ public class HomeFragmentTest extends JobSupport {
             }
         }
         return null;
-    }
-
-    public static Fragment top(android.support.v4.app.FragmentActivity activity) {
-        settle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.base_fragment_container);
     }
 
     /** Taps a tab of the screen's tab strip and lets its pager move to the page. */
@@ -121,13 +115,13 @@ public class HomeFragmentTest extends JobSupport {
 
         drag(list, 300);
         waitUntil("page 1 asked again", () -> server.countRequests("app/article/get_list") == asked + 1);
-        settle();
+        waitForReplies();
         assertEquals(RECOMMENDED, rowTitles(list));
 
         list.scrollToPosition(RECOMMENDED.size() - 1);
         drag(list, -300);
         waitUntil("page 2 asked", () -> server.countRequests("app/article/get_list") == asked + 2);
-        settle();
+        waitForReplies();
         assertEquals(RECOMMENDED, rowTitles(list));
     }
 

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.lx.box.R;
-import com.lzy.okgo.OkGo;
 import com.torvelix.droid.base.BaseLoadingFragment;
 import com.torvelix.droid.model.AccountModel;
 import com.torvelix.droid.module.Navigator;
@@ -53,7 +52,7 @@ public class ProfileFragmentTest extends RecordSupport {
 
         click(screen.findViewById(R.id.tv_season_two));
         // the second region's answer first: a later one would cover the mode's
-        waitUntil("the second region's answer", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        waitForReplies();
         click(screen.findViewById(R.id.tv_shuangren));
         waitText(screen, R.id.tv_data_one, "20");
     }

@@ -89,7 +89,7 @@ public class HistoryRecordFramentTest extends RecordSupport {
                 return server.countRequests("pubg/search/get_match_list") == times;
             }
         });
-        idle();
+        waitForReplies();
     }
 
     /** A finger dragged up the list past the footer, then let go. */

@@ -9,7 +9,7 @@ import com.torvelix.droid.callback.ResultCallback;
 import com.torvelix.droid.error.ApiException;
 import com.torvelix.droid.model.BaseResponse;
 import com.torvelix.droid.model.UserModel;
-import com.torvelix.droid.module.account.activity.AccountActivity;
+import com.torvelix.droid.module.account.fragment.HunheLoginActivityTest;
 import com.torvelix.droid.module.account.fragment.HunheLoginActivity;
 import com.torvelix.droid.module.general.CommonActivity;
 import com.torvelix.droid.module.main.activity.MainActivity;
@@ -18,6 +18,7 @@ import com.torvelix.droid.module.user.fragment.SystemMeFrament;
 import com.torvelix.droid.module.user.fragment.SystemMessageFrament;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
@@ -43,11 +44,11 @@ public class ProfileFragmentTest extends RecordSupport {
         assertFalse(main.findViewById(R.id.rl_login_one).isShown());
 
         click(main.findViewById(R.id.iv_message));
-        assertTrue(shown(next(main, CommonActivity.class)) instanceof SystemMessageFrament);
+        assertTrue(top(next(main, CommonActivity.class)) instanceof SystemMessageFrament);
         click(main.findViewById(R.id.iv_setting));
-        assertTrue(shown(next(main, CommonActivity.class)) instanceof SystemMeFrament);
+        assertTrue(top(next(main, CommonActivity.class)) instanceof SystemMeFrament);
         click(main.findViewById(R.id.ll_go_profile));
-        assertTrue(shown(next(main, CommonActivity.class)) instanceof ProfileRecordFragment);
+        assertTrue(top(next(main, CommonActivity.class)) instanceof ProfileRecordFragment);
     }
 
     @Test
@@ -58,14 +59,14 @@ public class ProfileFragmentTest extends RecordSupport {
         assertFalse(main.findViewById(R.id.ll_bottom).isShown());
 
         click(main.findViewById(R.id.tv_lu_ru));
-        assertEquals("游戏ID不能为空", toast());
+        assertEquals("游戏ID不能为空", ShadowToast.getTextOfLatestToast());
 
         ((EditText) main.findViewById(R.id.et_account_id)).setText(" NoSuchPlayer ");
         click(main.findViewById(R.id.tv_lu_ru));
         waitUntil("the server's refusal", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "未找到该玩家".equals(toast());
+                return "未找到该玩家".equals(ShadowToast.getTextOfLatestToast());
             }
         });
         assertTrue(main.findViewById(R.id.rl_login_one).isShown());
@@ -111,7 +112,7 @@ public class ProfileFragmentTest extends RecordSupport {
     }
 
     @Test
-    public void guestIsSentToLoginOrTheAccountScreen() {
+    public void guestIsSentToLoginAndSignsInThere() {
         HunheLoginActivity login = Robolectric.buildActivity(HunheLoginActivity.class).setup().get();
         click(login.findViewById(R.id.tv_account_youke));
         MainActivity main = next(login, MainActivity.class);
@@ -120,17 +121,21 @@ public class ProfileFragmentTest extends RecordSupport {
         assertEquals(View.GONE, main.findViewById(R.id.ll_bottom).getVisibility());
 
         click(main.findViewById(R.id.iv_message));
-        next(main, AccountActivity.class);
+        next(main, HunheLoginActivity.class);
         click(main.findViewById(R.id.iv_setting));
-        next(main, AccountActivity.class);
+        next(main, HunheLoginActivity.class);
         click(main.findViewById(R.id.tv_lu_ru));
-        next(main, AccountActivity.class);
+        HunheLoginActivity signInScreen = next(main, HunheLoginActivity.class);
         click(main.findViewById(R.id.ll_go_login));
         next(main, HunheLoginActivity.class);
         assertTrue(main.isFinishing());
+
+        // signing in on the login screen opens main as that user
+        HunheLoginActivityTest.signIn(signInScreen, "13800000001", "123456");
+        MainActivity signedIn = next(signInScreen, MainActivity.class);
+        meTab(signedIn);
+        waitText(signedIn, R.id.tv_account_name, "老王");
+        assertFalse(signedIn.findViewById(R.id.rl_login_one).isShown());
     }
 
-    private static android.support.v4.app.Fragment shown(CommonActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.base_fragment_container);
-    }
 }

@@ -1,11 +1,9 @@
 package com.torvelix.droid.module.profile.fragent;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.liaoinstan.springview.widget.SpringView;
 import com.lx.box.R;
-import com.lzy.okgo.OkGo;
 import com.torvelix.droid.model.entity.WebEntity;
 import com.torvelix.droid.module.Navigator;
 import com.torvelix.droid.module.general.CommonActivity;
@@ -86,14 +84,13 @@ public class ProfileRecordFragmentTest extends RecordSupport {
         ((SpringView) record.findViewById(R.id.sp_comment)).callFresh();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         // answered, not just asked: a later answer would cover the next season's
-        waitUntil("the refresh", new Callable<Boolean>() {
+        waitUntil("the refresh asked", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return server.countRequests("pubg/search/search_all") == asked + 1
-                        && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
+                return server.countRequests("pubg/search/search_all") == asked + 1;
             }
         });
-        idle();
+        waitForReplies();
         assertEquals("北美", text(record, R.id.tv_season_one));
         assertEquals("40", text(record, R.id.tv_data_one));
 
@@ -131,6 +128,7 @@ public class ProfileRecordFragmentTest extends RecordSupport {
         idle();
         assertTrue(unbound.getSupportFragmentManager().findFragmentByTag(Navigator.BIND_ACCOUNT) instanceof BindAccountDialog);
         assertFalse(loadingShown(unbound));
+        waitForReplies();
         assertEquals(asked, server.countRequests("pubg/search/search_all"));
     }
 }

@@ -14,6 +14,7 @@ import com.torvelix.droid.module.profile.RecordSupport;
 import com.torvelix.droid.module.user.fragment.SearchFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -68,7 +69,7 @@ public class SearchRecordFragmentTest extends RecordSupport {
         waitUntil("the server's refusal", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "未找到该玩家".equals(toast());
+                return "未找到该玩家".equals(ShadowToast.getTextOfLatestToast());
             }
         });
         idle();

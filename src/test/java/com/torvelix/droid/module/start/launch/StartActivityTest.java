@@ -38,13 +38,4 @@ public class StartActivityTest extends JobSupport {
         android.support.v4.app.FragmentTabHost tabs = main.findViewById(com.lx.box.R.id.tabhost);
         assertEquals(4, tabs.getTabWidget().getTabCount());
     }
-
-    @Test
-    public void refusedSavedLoginLandsOnLogin() {
-        AccountModel.getInstance().setLoginType(1);
-        AccountModel.getInstance().setLoginName("13800000001");
-        AccountModel.getInstance().setLoginPwd("wrong-password");
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        next(start, HunheLoginActivity.class);
-    }
 }

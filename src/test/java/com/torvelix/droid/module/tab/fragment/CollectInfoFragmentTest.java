@@ -23,7 +23,6 @@ import static com.torvelix.droid.module.comment.fragment.CommentHomeFragmentTest
 import static com.torvelix.droid.module.comment.fragment.CommentHomeFragmentTest.openArticle;
 import static com.torvelix.droid.module.comment.fragment.CommentHomeFragmentTest.shows;
 import static com.torvelix.droid.module.home.fragment.HomeFragmentTest.rowAt;
-import static com.torvelix.droid.module.home.fragment.HomeFragmentTest.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -80,7 +79,7 @@ public class CollectInfoFragmentTest extends JobSupport {
         settle();
         drag(list, -400);
         waitUntil("page 2 asked", () -> server.countRequests("app/article/collect_list") > pages);
-        settle();
+        waitForReplies();
         assertEquals(expected, titles(list));
 
         tap(rowAt(list, 0));

@@ -133,6 +133,7 @@ public class VideoPlayFragmentTest extends JobSupport {
         int sent = server.countRequests("core/comment/add_comment");
         send(video, "  ");
         assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
+        waitForReplies();
         assertEquals(sent, server.countRequests("core/comment/add_comment"));
 
         String text = "这波操作 " + System.nanoTime();
@@ -150,6 +151,7 @@ public class VideoPlayFragmentTest extends JobSupport {
         tap(row(list, text).findViewById(R.id.ll_dianzan));
         settle();
         assertEquals("已经点过赞嘛", ShadowToast.getTextOfLatestToast());
+        waitForReplies();
         assertEquals(likes, server.countRequests("core/comment/add_good"));
     }
 
@@ -165,6 +167,7 @@ public class VideoPlayFragmentTest extends JobSupport {
         ((android.support.v4.app.DialogFragment) prompt).dismiss();
         send(video, "游客的评论");
         assertNotNull(video.getSupportFragmentManager().findFragmentByTag(Navigator.GO_LOGIN));
+        waitForReplies();
         assertEquals(sent, server.countRequests("core/comment/add_good") + server.countRequests("core/comment/add_comment"));
     }
 

@@ -5,10 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lx.box.R;
-import com.lzy.okgo.OkGo;
 import com.torvelix.droid.constant.MenuType;
-import com.torvelix.droid.module.user.UserSupport;
-import com.torvelix.droid.module.user.fragment.AboutFragment;
+import com.torvelix.droid.JobSupport;
 import com.torvelix.droid.module.user.fragment.BuyRecordFragment;
 import com.torvelix.droid.module.user.fragment.ProfileInfoFragment;
 import com.torvelix.droid.module.user.fragment.SystemMessageFrament;
@@ -21,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class ProfileInfoActivityTest extends UserSupport {
+public class ProfileInfoActivityTest extends JobSupport {
 
     private static Fragment open(MenuType type, Class<?> expected) {
         ProfileInfoActivity activity = Robolectric.buildActivity(ProfileInfoActivity.class,
@@ -38,7 +36,6 @@ public class ProfileInfoActivityTest extends UserSupport {
     @Test
     public void eachMenuTypeOpensItsScreen() {
         open(MenuType.MESSAGE, SystemMessageFrament.class);
-        open(MenuType.ABOUT, AboutFragment.class);
 
         Fragment buy = open(MenuType.BUY, BuyRecordFragment.class);
         assertTrue(texts(buy.getView()).contains("购买记录"));
@@ -52,6 +49,6 @@ public class ProfileInfoActivityTest extends UserSupport {
         assertEquals(View.VISIBLE, info.getView().findViewById(R.id.iv_password_central).getVisibility());
         click(info.getView().findViewById(R.id.rl_profile_back));
         assertTrue(info.getActivity().isFinishing());
-        waitUntil("the answers", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        waitForReplies();
     }
 }

@@ -8,19 +8,18 @@ import com.torvelix.droid.module.Navigator;
 import com.torvelix.droid.module.general.CommonActivity;
 import com.torvelix.droid.module.main.activity.MainActivity;
 import com.torvelix.droid.module.profile.fragent.ProfileRecordFragment;
-import com.torvelix.droid.module.user.UserSupport;
+import com.torvelix.droid.JobSupport;
 
 import org.junit.After;
 import org.junit.Test;
 
 import local.server.ServerState;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-public class BindAccountDialogTest extends UserSupport {
+public class BindAccountDialogTest extends JobSupport {
     private final Runnable restore = ServerState.keepUser(server, "13800000002");
 
     @After

@@ -6,7 +6,7 @@ import com.lx.box.R;
 import com.torvelix.droid.module.Navigator;
 import com.torvelix.droid.module.general.CommonActivity;
 import com.torvelix.droid.module.main.activity.MainActivity;
-import com.torvelix.droid.module.user.UserSupport;
+import com.torvelix.droid.JobSupport;
 
 import org.junit.Test;
 
@@ -15,7 +15,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 
-public class AboutFragmentTest extends UserSupport {
+public class AboutFragmentTest extends JobSupport {
 
     @Test
     public void aboutShowsVersionCompanyAndContact() {

@@ -3,12 +3,11 @@ package com.torvelix.droid.module.user.fragment;
 import android.view.View;
 
 import com.lx.box.R;
-import com.lzy.okgo.OkGo;
 import com.torvelix.droid.model.UserModel;
 import com.torvelix.droid.module.Navigator;
 import com.torvelix.droid.module.general.CommonActivity;
 import com.torvelix.droid.module.main.activity.MainActivity;
-import com.torvelix.droid.module.user.UserSupport;
+import com.torvelix.droid.JobSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class AccountGuanliFragmentTest extends UserSupport {
+public class AccountGuanliFragmentTest extends JobSupport {
     private final Runnable restore = ServerState.keepUser(server, "13800000001");
 
     @After
@@ -46,7 +45,7 @@ public class AccountGuanliFragmentTest extends UserSupport {
         assertEquals(View.VISIBLE, account.findViewById(R.id.rl_no_bangding).getVisibility());
         assertFalse(texts(account).contains("LuckyCat"));
         assertEquals("", UserModel.getInstance().getPubgName());
-        waitUntil("the unbind to be answered", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        waitForReplies();
         signIn("13800000001", "123456");
         assertTrue(UserModel.getInstance().getPubgName() == null || UserModel.getInstance().getPubgName().isEmpty());
     }

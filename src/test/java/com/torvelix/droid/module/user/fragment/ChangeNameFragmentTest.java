@@ -8,7 +8,7 @@ import com.torvelix.droid.model.UserModel;
 import com.torvelix.droid.module.Navigator;
 import com.torvelix.droid.module.general.CommonActivity;
 import com.torvelix.droid.module.main.activity.MainActivity;
-import com.torvelix.droid.module.user.UserSupport;
+import com.torvelix.droid.JobSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class ChangeNameFragmentTest extends UserSupport {
+public class ChangeNameFragmentTest extends JobSupport {
     private final Runnable restore = ServerState.keepUser(server, "13800000003");
 
     @After

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.lx.box.R;
 import com.torvelix.droid.model.AccountModel;
-import com.torvelix.droid.module.user.UserSupport;
+import com.torvelix.droid.JobSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class ChangePassFragmentTest extends UserSupport {
+public class ChangePassFragmentTest extends JobSupport {
     private final Runnable restore = ServerState.keepUser(server, "13800000003");
 
     @After

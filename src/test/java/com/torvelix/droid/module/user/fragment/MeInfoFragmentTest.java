@@ -4,11 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lx.box.R;
-import com.lzy.okgo.OkGo;
 import com.torvelix.droid.base.BaseCommonActivity;
 import com.torvelix.droid.base.BaseFragment;
 import com.torvelix.droid.model.UserModel;
-import com.torvelix.droid.module.user.UserSupport;
+import com.torvelix.droid.JobSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MeInfoFragmentTest extends UserSupport {
+public class MeInfoFragmentTest extends JobSupport {
     private final Runnable restore = ServerState.keepUser(server, "13800000003");
 
     /** Nothing in the app hosts the personal-info screen yet: hosted as CommonActivity hosts its screens. */
@@ -71,7 +70,7 @@ public class MeInfoFragmentTest extends UserSupport {
         final String key = avatar.substring(server.getBaseUrl().length());
         assertNotNull(server.getObject(key));
         waitUntil("the new avatar to be fetched for the screen", () -> server.countRequests(key) > 0);
-        waitUntil("the new avatar's answers", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        waitForReplies();
         signIn("13800000003", "abcdef");
         assertEquals(avatar, UserModel.getInstance().getAvatar());
     }

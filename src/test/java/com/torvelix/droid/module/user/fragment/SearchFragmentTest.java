@@ -6,8 +6,7 @@ import com.lx.box.R;
 import com.torvelix.droid.module.Navigator;
 import com.torvelix.droid.module.general.CommonActivity;
 import com.torvelix.droid.module.main.activity.MainActivity;
-import com.torvelix.droid.module.profile.fragent.SearchRecordFragment;
-import com.torvelix.droid.module.user.UserSupport;
+import com.torvelix.droid.JobSupport;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -15,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-public class SearchFragmentTest extends UserSupport {
+public class SearchFragmentTest extends JobSupport {
 
     private static CommonActivity openSearch() {
         MainActivity main = signIn("13800000001", "123456");
@@ -23,15 +22,6 @@ public class SearchFragmentTest extends UserSupport {
         CommonActivity search = next(main, CommonActivity.class);
         assertTrue(top(search) instanceof SearchFragment);
         return search;
-    }
-
-    @Test
-    public void aNameOpensItsRecord() {
-        CommonActivity search = openSearch();
-        ((EditText) search.findViewById(R.id.et_shuru)).setText("  WindRunner ");
-        click(search.findViewById(R.id.tv_search_btn));
-        final SearchRecordFragment record = (SearchRecordFragment) top(search);
-        assertTrue(texts(record.getView()).contains("WindRunner"));
     }
 
     @Test

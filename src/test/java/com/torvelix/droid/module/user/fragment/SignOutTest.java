@@ -12,7 +12,7 @@ import com.torvelix.droid.module.account.fragment.HunheLoginActivity;
 import com.torvelix.droid.module.general.CommonActivity;
 import com.torvelix.droid.module.main.activity.MainActivity;
 import com.torvelix.droid.module.start.launch.StartActivity;
-import com.torvelix.droid.module.user.UserSupport;
+import com.torvelix.droid.JobSupport;
 import com.torvelix.droid.util.FileUtils;
 
 import org.junit.Test;
@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Signing out (settings' "退出" and the log-out dialog) and the sign-in prompt. */
-public class SignOutTest extends UserSupport {
+public class SignOutTest extends JobSupport {
 
     @Test
     public void signOutInSettingsLeavesForLoginForGood() {

@@ -1,14 +1,16 @@
 package com.torvelix.droid.module.user.fragment;
 
-import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTabHost;
 import android.widget.TextView;
 
 import com.lx.box.R;
 import com.torvelix.droid.module.Navigator;
-import com.torvelix.droid.module.account.activity.AccountActivity;
+import com.torvelix.droid.model.AccountModel;
+import com.torvelix.droid.module.account.fragment.HunheLoginActivity;
+import com.torvelix.droid.module.account.fragment.HunheLoginActivityTest;
 import com.torvelix.droid.module.general.CommonActivity;
 import com.torvelix.droid.module.main.activity.MainActivity;
-import com.torvelix.droid.module.user.UserSupport;
+import com.torvelix.droid.JobSupport;
 
 import org.junit.Test;
 
@@ -18,7 +20,7 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class SystemMeFramentTest extends UserSupport {
+public class SystemMeFramentTest extends JobSupport {
 
     @Test
     public void settingsShowUserAndCacheAndOpenTheirScreens() throws Exception {
@@ -38,17 +40,16 @@ public class SystemMeFramentTest extends UserSupport {
         assertEquals("0K", size.getText().toString());
         assertEquals(0, main.getCacheDir().list().length);
 
-        click(settings.findViewById(R.id.rl_about_me));
-        final Fragment about = top(settings);
-        assertTrue(about instanceof AboutFragment);
-        waitUntil("about's reply", () -> texts(about.getView()).contains("800012345"));
-        settings.getSupportFragmentManager().popBackStackImmediate();
-
         click(settings.findViewById(R.id.rl_account_guanli));
         assertTrue(top(settings) instanceof AccountGuanliFragment);
         settings.getSupportFragmentManager().popBackStackImmediate();
 
         click(settings.findViewById(R.id.rl_change_account));
-        next(settings, AccountActivity.class);
+        HunheLoginActivity login = next(settings, HunheLoginActivity.class);
+        HunheLoginActivityTest.signIn(login, "13800000002", "654321");
+        MainActivity second = next(login, MainActivity.class);
+        assertEquals("13800000002", AccountModel.getInstance().getLoginName());
+        ((FragmentTabHost) second.findViewById(R.id.tabhost)).setCurrentTab(3);
+        waitUntil("小李 on the me tab", () -> "小李".equals(((TextView) second.findViewById(R.id.tv_account_name)).getText().toString()));
     }
 }

@@ -4,11 +4,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lx.box.R;
-import com.lzy.okgo.OkGo;
 import com.torvelix.droid.module.Navigator;
 import com.torvelix.droid.module.general.CommonActivity;
 import com.torvelix.droid.module.main.activity.MainActivity;
-import com.torvelix.droid.module.user.UserSupport;
+import com.torvelix.droid.JobSupport;
 
 import org.junit.Test;
 
@@ -17,7 +16,7 @@ import local.server.ServerState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class SystemMessageFramentTest extends UserSupport {
+public class SystemMessageFramentTest extends JobSupport {
 
     private static CommonActivity openMessages() {
         MainActivity main = signIn("13800000001", "123456");
@@ -31,8 +30,7 @@ public class SystemMessageFramentTest extends UserSupport {
     /** Lets the screen's delayed loads start, then waits until every request has been answered and its answer handled. */
     private static void answered() {
         settle();
-        waitUntil("the answers", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && OkGo.getInstance().getOkHttpClient().dispatcher().queuedCallsCount() == 0);
+        waitForReplies();
         settle();
     }
 

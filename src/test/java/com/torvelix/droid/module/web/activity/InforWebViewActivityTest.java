@@ -16,7 +16,6 @@ import java.util.Arrays;
 
 import static com.torvelix.droid.module.home.fragment.HomeFragmentTest.openRow;
 import static com.torvelix.droid.module.home.fragment.HomeFragmentTest.openTab;
-import static com.torvelix.droid.module.home.fragment.HomeFragmentTest.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
