@@ -20,6 +20,7 @@ import com.torvelix.droid.config.AppConfig;
 import com.torvelix.droid.config.BaseUrlManager;
 import com.torvelix.droid.model.AccountModel;
 import com.torvelix.droid.model.UserModel;
+import com.torvelix.droid.module.account.fragment.HunheLoginActivity;
 import com.torvelix.droid.module.main.activity.MainActivity;
 import com.torvelix.droid.module.start.launch.StartActivity;
 
@@ -155,6 +156,13 @@ public abstract class JobSupport {
     /** Signs in as the first seed user (老王, game name LuckyCat). */
     public static MainActivity signIn() {
         return signIn("13800000001", "123456");
+    }
+
+    /** Enters the app as a guest: the start screen opens the login screen, whose guest button opens MainActivity. */
+    public static MainActivity asGuest() {
+        HunheLoginActivity login = next(Robolectric.buildActivity(StartActivity.class).setup().get(), HunheLoginActivity.class);
+        click(login.findViewById(R.id.tv_account_youke));
+        return next(login, MainActivity.class);
     }
 
     /** Waits for the next Activity the given one starts, and brings it up. */

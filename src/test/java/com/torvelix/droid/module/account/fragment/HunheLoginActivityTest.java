@@ -288,5 +288,4 @@ public class HunheLoginActivityTest extends JobSupport {
     private static void slide() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
-
 }

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.List;
 
-import static com.torvelix.droid.module.home.fragment.HomeFragmentTest.asGuest;
 import static com.torvelix.droid.module.home.fragment.HomeFragmentTest.openRow;
 import static com.torvelix.droid.module.home.fragment.HomeFragmentTest.rowAt;
 import static org.junit.Assert.assertEquals;

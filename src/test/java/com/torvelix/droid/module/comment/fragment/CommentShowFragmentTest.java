@@ -22,7 +22,6 @@ import static com.torvelix.droid.module.comment.fragment.CommentHomeFragmentTest
 import static com.torvelix.droid.module.comment.fragment.CommentHomeFragmentTest.openArticle;
 import static com.torvelix.droid.module.comment.fragment.CommentHomeFragmentTest.rowOf;
 import static com.torvelix.droid.module.comment.fragment.CommentHomeFragmentTest.send;
-import static com.torvelix.droid.module.home.fragment.HomeFragmentTest.asGuest;
 import static com.torvelix.droid.module.home.fragment.HomeFragmentTest.openTab;
 import static com.torvelix.droid.module.home.fragment.HomeFragmentTest.rowAt;
 import static org.junit.Assert.assertEquals;

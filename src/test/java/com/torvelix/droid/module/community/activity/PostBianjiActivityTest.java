@@ -38,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PostBianjiActivityTest extends CommunitySupport {
     private static final String OSS_AUTH = "app/Upload/oss_auth";
+
     /** The community tab's pen. */
     static PostBianjiActivity openEditor(MainActivity main) {
         CommunityFragmentTest.openCommunity(main);
@@ -60,12 +61,7 @@ public class PostBianjiActivityTest extends CommunitySupport {
         Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
         shadowOf(editor).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(picture.getPath()))));
-        waitUntil("图片插入成功", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "图片插入成功".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        toast("图片插入成功");
         ViewGroup blocks = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.et_new_content)).getChildAt(0);
         for (int i = 0; i < blocks.getChildCount(); i++) {
             if (blocks.getChildAt(i) instanceof ImageView) {

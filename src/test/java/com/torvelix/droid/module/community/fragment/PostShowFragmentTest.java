@@ -20,10 +20,8 @@ import com.torvelix.droid.module.general.CommonActivity;
 import com.torvelix.droid.module.home.fragment.CommunityFragmentTest;
 import com.torvelix.droid.module.main.activity.MainActivity;
 import com.torvelix.droid.module.photo.activity.PhotoBrowserActivity;
-import com.torvelix.droid.module.start.launch.StartActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -316,9 +314,7 @@ public class PostShowFragmentTest extends CommunitySupport {
 
     @Test
     public void aGuestIsSentToSignInAndNothingIsSent() {
-        HunheLoginActivity login = next(Robolectric.buildActivity(StartActivity.class).setup().get(), HunheLoginActivity.class);
-        login.findViewById(R.id.tv_account_youke).performClick();
-        MainActivity main = next(login, MainActivity.class);
+        MainActivity main = asGuest();
         assertEquals(0, AccountModel.getInstance().getLoginType());
         Navigator.startPostShow(main, "1", new String[0]);
         CommonActivity activity = next(main, CommonActivity.class);

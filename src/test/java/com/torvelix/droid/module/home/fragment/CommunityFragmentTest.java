@@ -12,13 +12,10 @@ import com.lx.box.R;
 import com.torvelix.droid.module.community.CommunitySupport;
 import com.torvelix.droid.model.entity.NewPostEntity;
 import com.torvelix.droid.module.Navigator;
-import com.torvelix.droid.module.account.fragment.HunheLoginActivity;
 import com.torvelix.droid.module.community.fragment.PostInformationFragment;
 import com.torvelix.droid.module.main.activity.MainActivity;
-import com.torvelix.droid.module.start.launch.StartActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -183,9 +180,7 @@ public class CommunityFragmentTest extends CommunitySupport {
 
     @Test
     public void aGuestsPenOpensTheSignInPrompt() {
-        HunheLoginActivity login = next(Robolectric.buildActivity(StartActivity.class).setup().get(), HunheLoginActivity.class);
-        login.findViewById(R.id.tv_account_youke).performClick();
-        MainActivity main = next(login, MainActivity.class);
+        MainActivity main = asGuest();
         openCommunity(main);
         main.findViewById(R.id.iv_go_post).performClick();
         settle();

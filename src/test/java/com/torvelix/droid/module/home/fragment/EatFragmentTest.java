@@ -4,7 +4,6 @@ import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.app.AlertDialog;
@@ -14,12 +13,10 @@ import android.widget.ImageView;
 
 import com.lx.box.R;
 import com.torvelix.droid.JobSupport;
-import com.torvelix.droid.model.AccountModel;
 import com.torvelix.droid.model.EatInfo;
 import com.torvelix.droid.module.general.CommonActivity;
 import com.torvelix.droid.module.general.CommonContentType;
 import com.torvelix.droid.module.main.activity.MainActivity;
-import com.torvelix.droid.module.start.launch.StartActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -129,12 +126,7 @@ public class EatFragmentTest extends JobSupport {
         type(main, R.id.et_kill_num, "很多");
         click(main.findViewById(R.id.eat_btn_go));
         final CommonActivity eat = next(main, CommonActivity.class);
-        waitUntil("the server's refusal", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "击杀数不正确".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        toast("击杀数不正确");
         assertNull(glidePicture((ImageView) eat.findViewById(R.id.eat_btn_go)));
     }
 

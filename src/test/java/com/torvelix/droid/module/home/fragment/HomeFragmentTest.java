@@ -11,16 +11,13 @@ import com.lx.box.R;
 import com.torvelix.droid.JobSupport;
 import com.torvelix.droid.model.entity.InforEntity;
 import com.torvelix.droid.module.Navigator;
-import com.torvelix.droid.module.account.fragment.HunheLoginActivity;
 import com.torvelix.droid.module.general.CommonActivity;
 import com.torvelix.droid.module.main.activity.MainActivity;
-import com.torvelix.droid.module.start.launch.StartActivity;
 import com.torvelix.droid.module.tab.fragment.CollectInfoFragment;
 import com.torvelix.droid.module.tab.fragment.InformationFragment;
 import com.torvelix.droid.module.user.fragment.SystemMessageFrament;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.List;
@@ -35,13 +32,6 @@ public class HomeFragmentTest extends JobSupport {
     public static final List<String> TAB_TITLES = Arrays.asList("推荐", "绝地求生", "精选", "深度");
     public static final List<String> CATEGORIES = Arrays.asList("tuijian", "juediqiusheng", "jingxuan", "shendu");
     private static final List<String> RECOMMENDED = Arrays.asList("新版本沙漠地图改动一览", "视频：一打四极限吃鸡", "四排落点选择的三个思路");
-
-    /** Enters the app from the login screen's guest button. */
-    public static MainActivity asGuest() {
-        HunheLoginActivity login = next(Robolectric.buildActivity(StartActivity.class).setup().get(), HunheLoginActivity.class);
-        login.findViewById(R.id.tv_account_youke).performClick();
-        return next(login, MainActivity.class);
-    }
 
     /** The titles the list of one category shows, once it shows some. */
     public static List<String> titles(MainActivity main, String category) {

@@ -9,7 +9,6 @@ import com.torvelix.droid.module.main.activity.MainActivity;
 import com.torvelix.droid.module.profile.RecordSupport;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -23,9 +22,7 @@ public class GoLoginDialogTest extends RecordSupport {
 
     @Test
     public void cancelClosesAndSignInOpensTheLoginScreen() {
-        HunheLoginActivity login = Robolectric.buildActivity(HunheLoginActivity.class).setup().get();
-        click(login.findViewById(R.id.tv_account_youke));
-        MainActivity main = next(login, MainActivity.class);
+        MainActivity main = asGuest();
 
         Navigator.showGoLoginDialog(main);
         idle();

@@ -19,7 +19,6 @@ import com.torvelix.droid.module.user.fragment.SystemMessageFrament;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
@@ -63,12 +62,7 @@ public class ProfileFragmentTest extends RecordSupport {
 
         ((EditText) main.findViewById(R.id.et_account_id)).setText(" NoSuchPlayer ");
         click(main.findViewById(R.id.tv_lu_ru));
-        waitUntil("the server's refusal", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "未找到该玩家".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        toast("未找到该玩家");
         assertTrue(main.findViewById(R.id.rl_login_one).isShown());
         assertTrue(UserModel.getInstance().getPubgName() == null || UserModel.getInstance().getPubgName().isEmpty());
 
@@ -113,9 +107,7 @@ public class ProfileFragmentTest extends RecordSupport {
 
     @Test
     public void guestIsSentToLoginAndSignsInThere() {
-        HunheLoginActivity login = Robolectric.buildActivity(HunheLoginActivity.class).setup().get();
-        click(login.findViewById(R.id.tv_account_youke));
-        MainActivity main = next(login, MainActivity.class);
+        MainActivity main = asGuest();
         meTab(main);
         assertTrue(main.findViewById(R.id.rl_login_one).isShown());
         assertEquals(View.GONE, main.findViewById(R.id.ll_bottom).getVisibility());

@@ -14,7 +14,6 @@ import com.torvelix.droid.module.profile.RecordSupport;
 import com.torvelix.droid.module.user.fragment.SearchFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -66,12 +65,7 @@ public class SearchRecordFragmentTest extends RecordSupport {
     @Test
     public void unknownNameShowsTheServersMessage() {
         final View found = search("NoSuchPlayer");
-        waitUntil("the server's refusal", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "未找到该玩家".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        toast("未找到该玩家");
         idle();
         assertFalse(loadingShown(found));
         assertTrue(top(record) instanceof SearchRecordFragment);

@@ -30,7 +30,6 @@ import cn.jzvd.JZVideoPlayerStandard;
 
 import static com.torvelix.droid.module.comment.fragment.CommentHomeFragmentTest.favouriteShown;
 import static com.torvelix.droid.module.comment.fragment.CommentHomeFragmentTest.shows;
-import static com.torvelix.droid.module.home.fragment.HomeFragmentTest.asGuest;
 import static com.torvelix.droid.module.home.fragment.HomeFragmentTest.openRow;
 import static com.torvelix.droid.module.home.fragment.HomeFragmentTest.rowAt;
 import static org.junit.Assert.assertEquals;
