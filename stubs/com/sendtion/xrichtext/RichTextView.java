@@ -13,6 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
 public class RichTextView extends ScrollView {
 
@@ -76,7 +77,9 @@ public class RichTextView extends ScrollView {
         }
         allLayout.addView(imageView, index, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        Glide.with(getContext()).load(imagePath).into(imageView);
+        // decoded for the screen's width at the picture's own aspect, not for the empty view's height
+        Glide.with(getContext()).load(imagePath)
+                .override(getResources().getDisplayMetrics().widthPixels, Target.SIZE_ORIGINAL).into(imageView);
     }
 
     private int dp(int dp) {

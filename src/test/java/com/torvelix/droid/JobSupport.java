@@ -41,6 +41,7 @@ import java.util.concurrent.Callable;
 import local.server.AppServer;
 import okhttp3.Dispatcher;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -217,6 +218,26 @@ public abstract class JobSupport {
             }
         }
         return null;
+    }
+
+    /** Checks that the screen shows one title bar, with this title, and returns the bar's back button. */
+    protected static View titleBar(View screen, String title) {
+        List<View> bars = new ArrayList<>();
+        shownWithId(screen, R.id.base_title_bar, bars);
+        assertEquals(1, bars.size());
+        assertEquals(title, ((TextView) bars.get(0).findViewById(R.id.base_title_text)).getText().toString());
+        return bars.get(0).findViewById(R.id.base_title_left);
+    }
+
+    private static void shownWithId(View view, int id, List<View> out) {
+        if (view.getVisibility() == View.VISIBLE && view.getId() == id) {
+            out.add(view);
+        }
+        if (view.getVisibility() == View.VISIBLE && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shownWithId(((ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
     }
 
     /** The picture Glide put in the view (at the end of its cross-fade), or null. */

@@ -12,7 +12,8 @@ import com.lx.box.R;
 
 /**
  * Fragment with a title bar (layout base_title_bar). A subclass either gives getContentLayoutId,
- * shown under the bar of base_title_fragment, or its own getLayoutId that includes base_title_bar.
+ * shown under the bar of base_title_fragment, or its own getLayoutId. A layout of either kind that
+ * holds its own base_title_bar keeps that one bar; one that holds none is put under the default bar.
  * The left button pops the fragment unless given another listener. The setters return this, so
  * they chain.
  */
@@ -41,6 +42,13 @@ public abstract class BaseTitleFragment extends BaseLoadingFragment {
         ViewGroup content = (ViewGroup) view.findViewById(R.id.base_title_content);
         if (content != null && getContentLayoutId() != 0) {
             inflater.inflate(getContentLayoutId(), content, true);
+            if (content.findViewById(R.id.base_title_bar) != null) {
+                ((ViewGroup) view).removeView(view.findViewById(R.id.base_title_bar));
+            }
+        } else if (view.findViewById(R.id.base_title_bar) == null) {
+            ViewGroup frame = (ViewGroup) inflater.inflate(R.layout.base_title_fragment, parent, false);
+            ((ViewGroup) frame.findViewById(R.id.base_title_content)).addView(view);
+            view = frame;
         }
         titleBar = view.findViewById(R.id.base_title_bar);
         leftButton = (ImageView) view.findViewById(R.id.base_title_left);

@@ -94,7 +94,7 @@ public class ProfileFragment extends BaseFragment {
      */
     private List<ProfileEntity> profileEntities = new ArrayList<>();
     /**
-     * Row labels from R.array.profile_num. showProfile pairs each label with statValues by index,
+     * Row labels from R.array.profile_six_num. showProfile pairs each label with statValues by index,
      * so both must keep the same order.
      */
     private String[] profileNums;
@@ -338,7 +338,7 @@ public class ProfileFragment extends BaseFragment {
         mTvDataFive.setText(recordSearchEntity.getmData().getPaiMing() + "％");//全服排行
         mTvDataSix.setText(recordSearchEntity.getmData().getRanking());
         mTvFive.setText("您的全服排行击败了" + recordSearchEntity.getmData().getPaiMing() + "％的游戏玩家");
-        // Six values, paired by index with the first six labels of R.array.profile_num.
+        // Six values, paired by index with the labels of R.array.profile_six_num.
         statValues.clear();
         statValues.add(recordSearchEntity.getmData().getWinsNum());
         statValues.add(recordSearchEntity.getmData().getKD());
@@ -348,7 +348,6 @@ public class ProfileFragment extends BaseFragment {
         statValues.add(recordSearchEntity.getmData().getShotHeadRation());
 
         profileEntities.clear();
-        // The six values bound the loop, so the later labels of profile_num are unused.
         for (int i = 0; i < statValues.size(); i++) {
             ProfileEntity entity = new ProfileEntity(profileNums[i], statValues.get(i));
             profileEntities.add(entity);
@@ -357,7 +356,7 @@ public class ProfileFragment extends BaseFragment {
     }
 
     private void initProfileList() {
-        profileNums = getActivity().getResources().getStringArray(R.array.profile_num);
+        profileNums = getActivity().getResources().getStringArray(R.array.profile_six_num);
         for (int i = 0; i < profileNums.length; i++) {
             // The empty values let the labels show in the grid before any response arrives.
             ProfileEntity entity = new ProfileEntity(profileNums[i], "");

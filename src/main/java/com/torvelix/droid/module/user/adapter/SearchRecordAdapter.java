@@ -44,8 +44,8 @@ public class SearchRecordAdapter extends BaseQuickAdapter<RecordDetailsEntity, B
 
         }
         recyclerView = helper.getView(R.id.rv_search_record_list);
-        statNames = mContext.getResources().getStringArray(R.array.profile_num);
-        // six values, paired by index with the first six names of R.array.profile_num
+        statNames = mContext.getResources().getStringArray(R.array.profile_six_num);
+        // six values, paired by index with the names of R.array.profile_six_num
         List<String> list = new ArrayList<>();
         list.clear();
         list.add(item.getWinsNum());
@@ -56,7 +56,7 @@ public class SearchRecordAdapter extends BaseQuickAdapter<RecordDetailsEntity, B
         list.add(item.getShotHeadRation());
         // profiles is one list shared by all rows and is rebuilt from scratch on every bind.
         profiles.clear();
-        // Names and values pair by index; the six values bound the loop, so the later names are unused.
+        // Names and values pair by index.
         for (int i = 0; i < list.size(); i++) {
             ProfileEntity entity = new ProfileEntity(statNames[i], list.get(i), "");
             profiles.add(entity);

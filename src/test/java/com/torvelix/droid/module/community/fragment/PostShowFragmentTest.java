@@ -1,6 +1,7 @@
 package com.torvelix.droid.module.community.fragment;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
@@ -124,9 +125,14 @@ public class PostShowFragmentTest extends CommunitySupport {
         waitFor("the body", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return body.getChildCount() == 4 && ((ImageView) body.getChildAt(3)).getDrawable() != null;
+                return body.getChildCount() == 4 && glidePicture((ImageView) body.getChildAt(1)) != null
+                        && ((ImageView) body.getChildAt(3)).getDrawable() != null;
             }
         });
+        // the picture (640x480) comes at the view's width or more, in its own aspect
+        Bitmap picture = glidePicture((ImageView) body.getChildAt(1));
+        assertTrue(picture.getWidth() >= body.getChildAt(1).getWidth());
+        assertEquals(0.75f, picture.getHeight() / (float) picture.getWidth(), 0.01);
         assertEquals("雨林图，四排，最后一圈靠房区打完。", ((TextView) body.getChildAt(0)).getText().toString());
         assertTrue(body.getChildAt(1) instanceof ImageView);
         assertEquals("纪念一下！", ((TextView) body.getChildAt(2)).getText().toString());

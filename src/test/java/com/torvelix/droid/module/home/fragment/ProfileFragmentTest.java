@@ -49,6 +49,7 @@ public class ProfileFragmentTest extends RecordSupport {
         RecyclerView grid = screen.findViewById(R.id.rv_profile_list);
         assertEquals(6, grid.getAdapter().getItemCount());
         assertTrue(row(grid, 0).containsAll(Arrays.asList("吃鸡数", "29")));
+        assertTrue(row(grid, 1).containsAll(Arrays.asList("K/D", "1.99")));
 
         click(screen.findViewById(R.id.tv_season_two));
         // the second region's answer first: a later one would cover the mode's

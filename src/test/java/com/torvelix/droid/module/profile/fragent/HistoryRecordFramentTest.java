@@ -64,6 +64,8 @@ public class HistoryRecordFramentTest extends RecordSupport {
         ((SpringView) history.findViewById(R.id.sp_comment)).callFresh();
         waitAsked(asked + 2);
         assertEquals(4, list.getAdapter().getItemCount());
+        click(titleBar(history, "历史"));
+        assertTrue(top(record) instanceof ProfileRecordFragment);
     }
 
     @Test

@@ -61,6 +61,8 @@ public class ProfileRecordFragmentTest extends RecordSupport {
         assertEquals(4, ((RecyclerView) record.findViewById(R.id.rv_profile_record_list)).getAdapter().getItemCount());
         assertTrue(record.findViewById(R.id.rl_bottom).isShown());
         assertFalse(loadingShown(record));
+        click(titleBar(top(record).getView(), "战绩"));
+        assertTrue(record.isFinishing());
     }
 
     @Test

@@ -60,6 +60,8 @@ public class SearchRecordFragmentTest extends RecordSupport {
         assertEquals("北美", text(found, R.id.tv_season_one));
         assertTrue(found.findViewById(R.id.ll_shuang).isShown());
         assertFalse(found.findViewById(R.id.ll_dan).isShown());
+        click(titleBar(found, "战绩"));
+        assertTrue(top(record) instanceof SearchFragment);
     }
 
     @Test

@@ -45,5 +45,7 @@ public class InformationDetailsActivityTest extends JobSupport {
         assertTrue(body, body.contains("1. 城区物资密度提高。") && !body.contains("<p>"));
         ImageView picture = page.findViewById(R.id.iv_infor_icon);
         waitUntil("the header picture", () -> loaded(picture.getDrawable()));
+        click(titleBar(page.getWindow().getDecorView(), "资讯详情"));
+        assertTrue(page.isFinishing());
     }
 }

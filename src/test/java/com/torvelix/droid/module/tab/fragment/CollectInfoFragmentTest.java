@@ -57,6 +57,8 @@ public class CollectInfoFragmentTest extends JobSupport {
         View empty = favourites.findViewById(R.id.iv_no_collect);
         waitUntil("the empty picture", () -> empty.getVisibility() == View.VISIBLE);
         assertEquals(0, titles(favourites.findViewById(R.id.rv_information)).size());
+        click(titleBar(top(favourites).getView(), "收藏"));
+        assertTrue(favourites.isFinishing());
     }
 
     @Test
