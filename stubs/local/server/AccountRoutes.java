@@ -140,8 +140,8 @@ class AccountRoutes {
     /** GET: a captcha image; its text is kept for this client and checked by get_phone_code. */
     private Object captcha(AppServer.Call call) {
         String text = randomDigits(4);
-        store.captchas.put(call.clientKey(), text);
-        AppServer.log("captcha for " + call.clientKey() + ": " + text);
+        store.captchas.put(call.device(), text);
+        AppServer.log("captcha for " + call.device() + ": " + text);
         byte[] png = Images.card(120, 48, new Color(0xEEF2F7), new Color(0x33A4EC), text, null);
         AppServer.Raw raw = new AppServer.Raw(200, "image/png", png);
         raw.headers.put("Cache-Control", "no-store");
@@ -154,7 +154,7 @@ class AccountRoutes {
         if (!isPhone(phone)) {
             throw new AppServer.ApiError("请输入正确的手机号");
         }
-        String key = call.clientKey();
+        String key = call.device();
         String captcha = store.captchas.get(key);
         if (captcha != null) {
             if (!captcha.equalsIgnoreCase(call.str("verify"))) {
@@ -195,7 +195,7 @@ class AccountRoutes {
         store.sms.remove(found.phone + "|" + found.type);
     }
 
-    // ---- register / reset (two anonymous steps each, linked by call.clientKey()) ----
+    // ---- register / reset (two anonymous steps each, linked by the device code, call.device()) ----
 
     private Object register(AppServer.Call call) {
         String phone = call.str("username");
@@ -206,12 +206,12 @@ class AccountRoutes {
             throw new AppServer.ApiError("该手机号已注册");
         }
         useSmsCode(phone, "reg", call.str("code"));
-        store.pendingRegister.put(call.clientKey(), phone);
+        store.pendingRegister.put(call.device(), phone);
         return null;
     }
 
     private Object setPassword(AppServer.Call call) {
-        String key = call.clientKey();
+        String key = call.device();
         String phone = store.pendingRegister.get(key);
         if (phone == null) {
             throw new AppServer.ApiError("请先验证手机号");
@@ -235,12 +235,12 @@ class AccountRoutes {
             throw new AppServer.ApiError("该手机号未注册");
         }
         useSmsCode(phone, "reset_pass", call.str("code"));
-        store.pendingReset.put(call.clientKey(), phone);
+        store.pendingReset.put(call.device(), phone);
         return null;
     }
 
     private Object resetPassword(AppServer.Call call) {
-        String key = call.clientKey();
+        String key = call.device();
         String phone = store.pendingReset.get(key);
         if (phone == null) {
             throw new AppServer.ApiError("请先验证手机号");

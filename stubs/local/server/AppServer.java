@@ -29,7 +29,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -39,8 +38,6 @@ public class AppServer {
     static final String SESSION_HEADER = "Session-Id";
     /** Header that carries the device code (config.RequestHeaders: in both kinds of headers). */
     static final String DEVICE_HEADER = "Device-Code";
-    /** Cookie that links two anonymous steps when no device code is sent. */
-    static final String CLIENT_COOKIE = "client_id";
 
     interface Route {
         Object handle(Call call) throws Exception;
@@ -89,9 +86,7 @@ public class AppServer {
         final Headers headers;
         final byte[] raw;
         final JsonObject body;
-        final List<String> setCookies = new ArrayList<>();
         final String remote;
-        private String assignedClient;
 
         Call(HttpExchange exchange, String path, byte[] raw) {
             this.method = exchange.getRequestMethod();
@@ -129,22 +124,6 @@ public class AppServer {
         String header(String name) {
             String value = headers.getFirst(name);
             return value == null ? "" : value.trim();
-        }
-
-        String cookie(String name) {
-            List<String> all = headers.get("Cookie");
-            if (all == null) {
-                return "";
-            }
-            for (String line : all) {
-                for (String part : line.split(";")) {
-                    String[] kv = part.trim().split("=", 2);
-                    if (kv.length == 2 && kv[0].equals(name)) {
-                        return kv[1];
-                    }
-                }
-            }
-            return "";
         }
 
         /** Base address as the client reached this server, ending with "/". */
@@ -193,23 +172,6 @@ public class AppServer {
 
         String device() {
             return header(DEVICE_HEADER);
-        }
-
-        /** Links anonymous steps: the device code, else a cookie this server sets. */
-        String clientKey() {
-            String device = device();
-            if (!device.isEmpty()) {
-                return "device:" + device;
-            }
-            String cookie = cookie(CLIENT_COOKIE);
-            if (cookie.isEmpty()) {
-                if (assignedClient == null) {
-                    assignedClient = UUID.randomUUID().toString().replace("-", "");
-                    setCookies.add(CLIENT_COOKIE + "=" + assignedClient + "; Path=/");
-                }
-                cookie = assignedClient;
-            }
-            return "cookie:" + cookie;
         }
     }
 
@@ -302,7 +264,7 @@ public class AppServer {
     /** The captcha text last issued to a device code, or null. */
     public String getCaptcha(String deviceCode) {
         synchronized (store) {
-            return store.captchas.get("device:" + deviceCode);
+            return store.captchas.get(deviceCode);
         }
     }
 
@@ -341,9 +303,6 @@ public class AppServer {
             synchronized (store) {
                 requested.add(call.path);
                 result = dispatch(call);
-            }
-            for (String cookie : call.setCookies) {
-                exchange.getResponseHeaders().add("Set-Cookie", cookie);
             }
             if (result instanceof Raw) {
                 send(exchange, (Raw) result);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own API server (outside, can't be had): the user centre (messages, use and
- * buy records, updates, activities, work orders) and a billing stand-in that answers unpaid: an
+ * buy records, updates, activities) and a billing stand-in that answers unpaid: an
  * order becomes paid only through AppServer.setOrderPaid, a call no HTTP path reaches.
  */
 package local.server;
@@ -39,14 +39,6 @@ class CenterRoutes {
         routes.put("core/bus/gateway", this::gateway);
         routes.put("core/unionpay/api_wx_sign", c -> sign(c, "wx"));
         routes.put("core/unionpay/api_ali_sign", c -> sign(c, "ali"));
-        routes.put("api/workorder/category", this::workorderCategories);
-        routes.put("api/workorder/send", this::workorderSend);
-        routes.put("api/workorder/get_list", this::workorderList);
-        routes.put("api/workorder/detail", this::workorderDetail);
-        routes.put("api/workorder/reply", this::workorderReply);
-        routes.put("api/workorder/set_read", this::workorderRead);
-        routes.put("api/workorder/close", this::workorderClose);
-        routes.put("api/workorder/score", this::workorderScore);
     }
 
     // ---- messages ----
@@ -338,120 +330,6 @@ class CenterRoutes {
         map.put("is_expire", end > now ? "0" : "1");
         map.put("left_days", end > now ? (end - now + 86399) / 86400 : 0);
         return map;
-    }
-
-    // ---- work orders ----
-
-    private Object workorderCategories(AppServer.Call call) {
-        List<Object> rows = new ArrayList<>();
-        for (Map.Entry<String, String> e : store.workorderCategories.entrySet()) {
-            Map<String, Object> map = new LinkedHashMap<>();
-            map.put("id", e.getKey());
-            map.put("name", e.getValue());
-            rows.add(map);
-        }
-        return rows;
-    }
-
-    private Map<String, Object> workorderEntity(Store.WorkOrder w, boolean full) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        map.put("id", w.id);
-        map.put("category_id", w.category_id);
-        map.put("category_name", store.workorderCategories.get(w.category_id));
-        map.put("title", w.title);
-        map.put("status", w.status);
-        map.put("is_read", w.read ? 1 : 0);
-        map.put("score", w.score);
-        map.put("created_at", w.created_at);
-        if (full) {
-            map.put("content", w.content);
-            map.put("replies", w.replies);
-        }
-        return map;
-    }
-
-    private Store.WorkOrder workorder(AppServer.Call call) {
-        Store.User user = call.user();
-        Store.WorkOrder w = store.workorders.get(call.integer("id", -1));
-        if (w == null || w.uid != user.id) {
-            throw new AppServer.ApiError("工单不存在");
-        }
-        return w;
-    }
-
-    private Object workorderSend(AppServer.Call call) {
-        Store.User user = call.user();
-        if (!store.workorderCategories.containsKey(call.str("category_id"))) {
-            throw new AppServer.ApiError("请选择问题分类");
-        }
-        if (call.str("title").isEmpty() || call.str("content").isEmpty()) {
-            throw new AppServer.ApiError("标题和内容不能为空");
-        }
-        Store.WorkOrder w = new Store.WorkOrder();
-        w.id = store.nextWorkOrderId++;
-        w.uid = user.id;
-        w.category_id = call.str("category_id");
-        w.title = call.str("title");
-        w.content = call.str("content");
-        w.created_at = AccountRoutes.now();
-        store.workorders.put(w.id, w);
-        return workorderEntity(w, false);
-    }
-
-    private Object workorderList(AppServer.Call call) {
-        Store.User user = call.user();
-        List<Object> rows = new ArrayList<>();
-        for (Store.WorkOrder w : store.workorders.values()) {
-            if (w.uid == user.id) {
-                rows.add(0, workorderEntity(w, false));
-            }
-        }
-        return ContentRoutes.page(rows, call.page());
-    }
-
-    private Object workorderDetail(AppServer.Call call) {
-        return workorderEntity(workorder(call), true);
-    }
-
-    private Object workorderReply(AppServer.Call call) {
-        Store.WorkOrder w = workorder(call);
-        if (w.status == 2) {
-            throw new AppServer.ApiError("工单已关闭");
-        }
-        if (call.str("content").isEmpty()) {
-            throw new AppServer.ApiError("回复内容不能为空");
-        }
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("uid", w.uid);
-        reply.put("content", call.str("content"));
-        reply.put("time", AccountRoutes.now());
-        w.replies.add(reply);
-        w.status = 0;
-        return null;
-    }
-
-    private Object workorderRead(AppServer.Call call) {
-        workorder(call).read = true;
-        return null;
-    }
-
-    private Object workorderClose(AppServer.Call call) {
-        Store.WorkOrder w = workorder(call);
-        if (w.status == 2) {
-            throw new AppServer.ApiError("工单已关闭");
-        }
-        w.status = 2;
-        return null;
-    }
-
-    private Object workorderScore(AppServer.Call call) {
-        Store.WorkOrder w = workorder(call);
-        int score = call.integer("score", 0);
-        if (score < 1 || score > 5) {
-            throw new AppServer.ApiError("评分范围为1-5");
-        }
-        w.score = score;
-        return null;
     }
 
     // ---- helpers ----

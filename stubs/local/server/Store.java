@@ -145,20 +145,6 @@ class Store {
         long end_time;
     }
 
-    static class WorkOrder {
-        int id;
-        int uid;
-        String category_id;
-        String title;
-        String content;
-        /** 0 open, 1 answered, 2 closed. */
-        int status;
-        int score;
-        boolean read = true;
-        long created_at;
-        List<Map<String, Object>> replies = new ArrayList<>();
-    }
-
     static class Stored {
         byte[] bytes;
         String type;
@@ -231,8 +217,6 @@ class Store {
     final Map<String, Ticket> tickets = new LinkedHashMap<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
     final List<Activity> activities = new ArrayList<>();
-    final Map<String, String> workorderCategories = new LinkedHashMap<>();
-    final Map<Integer, WorkOrder> workorders = new LinkedHashMap<>();
     final Map<String, Stored> objects = new LinkedHashMap<>();
     final Map<String, Credential> credentials = new HashMap<>();
     final Map<String, Player> players = new LinkedHashMap<>();
@@ -245,7 +229,6 @@ class Store {
     int nextPostId = 1;
     int nextMessageId = 1;
     int nextOrderId = 1;
-    int nextWorkOrderId = 1;
     int nextObjectId = 1;
 
     /** Seed times below 10^9 count as "seconds before the server started". */
@@ -348,9 +331,6 @@ class Store {
             activity.start_time = started + activity.start_time;
             activity.end_time = started + activity.end_time;
             activities.add(activity);
-        }
-        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("workorder_categories").entrySet()) {
-            workorderCategories.put(e.getKey(), e.getValue().getAsString());
         }
         JsonArray columns = seed.getAsJsonArray("stat_columns");
         for (JsonElement e : seed.getAsJsonArray("players")) {

@@ -82,14 +82,6 @@ public class PhotoView extends ImageView {
         zoomEnabled = true;
     }
 
-    /**
-     * Turns the gestures off and shows the image unzoomed.
-     */
-    public void disable() {
-        zoomEnabled = false;
-        resetZoom();
-    }
-
     @Override
     public void setScaleType(ScaleType scaleType) {
         if (scaleType != ScaleType.MATRIX) {

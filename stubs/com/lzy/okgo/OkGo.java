@@ -1,6 +1,5 @@
 // Stand-in for OkGo 2.x (com.lzy.okgo.OkGo), written from this app's callers: one shared OkHttp
-// client with an in-memory cookie jar, common headers sent on every request, GET/POST request
-// builders, and cancelling by tag.
+// client, common headers sent on every request, GET/POST request builders, and cancelling by tag.
 package com.lzy.okgo;
 
 import android.app.Application;
@@ -12,22 +11,15 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
-import okhttp3.Cookie;
-import okhttp3.CookieJar;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 public class OkGo {
     private static final long TIMEOUT_SECONDS = 60;
 
-    private static Application context;
     private static OkGo instance;
 
     private final OkHttpClient okHttpClient;
@@ -36,7 +28,6 @@ public class OkGo {
 
     private OkGo() {
         okHttpClient = new OkHttpClient.Builder()
-                .cookieJar(new MemoryCookieJar())
                 .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
@@ -45,7 +36,6 @@ public class OkGo {
 
     /** Called once from the Application's onCreate. */
     public static void init(Application app) {
-        context = app;
         getInstance();
     }
 
@@ -96,48 +86,5 @@ public class OkGo {
             }
         }
         return this;
-    }
-
-    /** Keeps the cookies servers set for as long as the process lives. */
-    private static class MemoryCookieJar implements CookieJar {
-        private final Map<String, List<Cookie>> cookiesByHost = new HashMap<>();
-
-        @Override
-        public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-            List<Cookie> stored = cookiesByHost.get(url.host());
-            if (stored == null) {
-                stored = new ArrayList<>();
-                cookiesByHost.put(url.host(), stored);
-            }
-            for (Cookie cookie : cookies) {
-                Iterator<Cookie> it = stored.iterator();
-                while (it.hasNext()) {
-                    Cookie old = it.next();
-                    if (old.name().equals(cookie.name()) && old.domain().equals(cookie.domain())
-                            && old.path().equals(cookie.path())) {
-                        it.remove();
-                    }
-                }
-                stored.add(cookie);
-            }
-        }
-
-        @Override
-        public synchronized List<Cookie> loadForRequest(HttpUrl url) {
-            List<Cookie> result = new ArrayList<>();
-            long now = System.currentTimeMillis();
-            for (List<Cookie> stored : cookiesByHost.values()) {
-                Iterator<Cookie> it = stored.iterator();
-                while (it.hasNext()) {
-                    Cookie cookie = it.next();
-                    if (cookie.expiresAt() < now) {
-                        it.remove();
-                    } else if (cookie.matches(url)) {
-                        result.add(cookie);
-                    }
-                }
-            }
-            return result;
-        }
     }
 }

@@ -59,10 +59,6 @@ public class RichTextView extends ScrollView {
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
-    public void addImageViewAtIndex(int index, String imagePath) {
-        addImageViewAtIndex(index, imagePath, null);
-    }
-
     /**
      * Adds an image (a URL or a file path) at full width; the listener, when given, gets its taps.
      */

@@ -36,15 +36,6 @@ public class UMShareAPI {
         deliverPending();
     }
 
-    /**
-     * Drops the shares whose result has not been reported.
-     */
-    public void release() {
-        synchronized (pending) {
-            pending.clear();
-        }
-    }
-
     void enqueue(Runnable report) {
         synchronized (pending) {
             pending.add(report);

@@ -2,8 +2,6 @@
 // three pulsing dots that animates while shown. Written from this app's callers.
 package com.wang.avi;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -38,8 +36,6 @@ public class AVLoadingIndicatorView extends View {
      * Shows the indicator at once.
      */
     public void show() {
-        animate().cancel();
-        setAlpha(1f);
         setVisibility(VISIBLE);
     }
 
@@ -47,34 +43,7 @@ public class AVLoadingIndicatorView extends View {
      * Hides the indicator at once.
      */
     public void hide() {
-        animate().cancel();
         setVisibility(GONE);
-    }
-
-    /**
-     * Fades the indicator in.
-     */
-    public void smoothToShow() {
-        animate().cancel();
-        if (getVisibility() != VISIBLE) {
-            setAlpha(0f);
-            setVisibility(VISIBLE);
-        }
-        animate().alpha(1f).setDuration(200).setListener(null).start();
-    }
-
-    /**
-     * Fades the indicator out, then hides it.
-     */
-    public void smoothToHide() {
-        animate().cancel();
-        animate().alpha(0f).setDuration(200).setListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                setVisibility(GONE);
-                setAlpha(1f);
-            }
-        }).start();
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.support.v4.app.Fragment;
 
 public class PhotoPicker {
 
-    public static final int REQUEST_CODE = 233;
     public static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
 
     static final String EXTRA_MAX_COUNT = "MAX_COUNT";
@@ -69,16 +68,8 @@ public class PhotoPicker {
             return intent;
         }
 
-        public void start(Activity activity) {
-            start(activity, REQUEST_CODE);
-        }
-
         public void start(Activity activity, int requestCode) {
             activity.startActivityForResult(getIntent(activity), requestCode);
-        }
-
-        public void start(Context context, Fragment fragment) {
-            start(context, fragment, REQUEST_CODE);
         }
 
         public void start(Context context, Fragment fragment, int requestCode) {

@@ -20,13 +20,12 @@ import android.widget.FrameLayout;
 public class SwipeBackLayout extends FrameLayout {
     public static final int EDGE_LEFT = 1;
     public static final int EDGE_RIGHT = 2;
-    public static final int EDGE_ALL = EDGE_LEFT | EDGE_RIGHT;
 
     /**
-     * How far from the edge a drag may start: MIN a thin strip, MED half the width, MAX anywhere.
+     * How far from the edge a drag may start: MIN a thin strip, MED half the width.
      */
     public enum EdgeLevel {
-        MAX, MIN, MED
+        MIN, MED
     }
 
     /** Share of the width past which a released drag closes the page. */
@@ -108,8 +107,6 @@ public class SwipeBackLayout extends FrameLayout {
     private int edgeSize() {
         int width = getWidth();
         switch (edgeLevel) {
-            case MAX:
-                return width;
             case MED:
                 return width / 2;
             default:

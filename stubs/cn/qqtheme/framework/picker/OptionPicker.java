@@ -39,7 +39,6 @@ public class OptionPicker {
     private int selectedIndex;
     private int textSize = 16;
     private CharSequence titleText = "";
-    private String label = "";
     private OnOptionPickListener onOptionPickListener;
     private Dialog dialog;
 
@@ -74,13 +73,6 @@ public class OptionPicker {
 
     public void setTitleText(CharSequence titleText) {
         this.titleText = titleText;
-    }
-
-    /**
-     * Text shown after every option.
-     */
-    public void setLabel(String label) {
-        this.label = label == null ? "" : label;
     }
 
     public void setOnOptionPickListener(OnOptionPickListener listener) {
@@ -177,7 +169,7 @@ public class OptionPicker {
                 addRow("");
             }
             for (String item : items) {
-                rows.add(addRow(item + label));
+                rows.add(addRow(item));
             }
             for (int i = 0; i < offset; i++) {
                 addRow("");

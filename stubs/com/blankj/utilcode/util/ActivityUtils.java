@@ -16,7 +16,6 @@ public final class ActivityUtils {
      * Finishes the tracked activities, the newest first.
      */
     public static void finishAllActivities() {
-        Utils.getApp();
         List<Activity> activities = new ArrayList<>(Utils.ACTIVITIES);
         for (int i = activities.size() - 1; i >= 0; i--) {
             Activity activity = activities.get(i);

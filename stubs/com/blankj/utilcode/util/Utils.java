@@ -61,19 +61,9 @@ public final class Utils {
     }
 
     /**
-     * The application given to init; without init, the running process's application.
+     * The application given to init.
      */
     public static Application getApp() {
-        if (sApplication == null) {
-            try {
-                Object app = Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-                if (app != null) {
-                    init((Application) app);
-                }
-            } catch (Exception ignored) {
-            }
-        }
         if (sApplication == null) {
             throw new NullPointerException("Utils.init(context) was not called");
         }

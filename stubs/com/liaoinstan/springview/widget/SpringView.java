@@ -4,16 +4,15 @@
 // calls onLoadmore. The header or footer stays shown until onFinishFreshAndLoad.
 package com.liaoinstan.springview.widget;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-public class SpringView extends ViewGroup {
+import local.widget.PullLayout;
+
+public class SpringView extends PullLayout {
 
     /** How the header moves; both types here move header and content together. */
     public enum Type {
@@ -38,27 +37,9 @@ public class SpringView extends ViewGroup {
         void onFinishAnim();
     }
 
-    private static final int IDLE = 0;
-    private static final int REFRESHING = 1;
-    private static final int LOADING = 2;
-
-    private final int touchSlop;
-    private Type type = Type.OVERLAP;
     private OnFreshListener listener;
     private DragHander header;
     private DragHander footer;
-    private View headerView;
-    private View footerView;
-    private View contentView;
-    private ValueAnimator animator;
-
-    private int state = IDLE;
-    /** Visible pull distance: positive shows the header, negative the footer. */
-    private float offset;
-    private float downY;
-    private float lastY;
-    private boolean dragging;
-    private boolean dragDown;
     private boolean pastLimit;
 
     public SpringView(Context context) {
@@ -67,11 +48,10 @@ public class SpringView extends ViewGroup {
 
     public SpringView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
+    /** Changes nothing here: see Type. */
     public void setType(Type type) {
-        this.type = type;
     }
 
     public void setListener(OnFreshListener listener) {
@@ -79,21 +59,13 @@ public class SpringView extends ViewGroup {
     }
 
     public void setHeader(DragHander header) {
-        if (headerView != null) {
-            removeView(headerView);
-        }
         this.header = header;
-        headerView = header.getView(LayoutInflater.from(getContext()), this);
-        addView(headerView);
+        setEdgeView(true, header.getView(LayoutInflater.from(getContext()), this));
     }
 
     public void setFooter(DragHander footer) {
-        if (footerView != null) {
-            removeView(footerView);
-        }
         this.footer = footer;
-        footerView = footer.getView(LayoutInflater.from(getContext()), this);
-        addView(footerView);
+        setEdgeView(false, footer.getView(LayoutInflater.from(getContext()), this));
     }
 
     /** Opens the header and calls onRefresh, as a pull would. */
@@ -116,127 +88,27 @@ public class SpringView extends ViewGroup {
     }
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        if (getChildCount() > 0) {
-            contentView = getChildAt(0);
-        }
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int width = getMeasuredWidth();
-        int height = getMeasuredHeight();
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child == headerView || child == footerView) {
-                child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-                        MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            } else {
-                child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-                        MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
-            }
-        }
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int width = r - l;
-        int height = b - t;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child == headerView) {
-                child.layout(0, -child.getMeasuredHeight(), width, 0);
-            } else if (child == footerView) {
-                child.layout(0, height, width, height + child.getMeasuredHeight());
-            } else {
-                child.layout(0, 0, width, height);
-            }
-        }
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                lastY = downY;
-                dragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (canStartDrag(ev.getY() - downY)) {
-                    dragging = true;
-                    lastY = ev.getY();
-                }
-                break;
-            default:
-                break;
-        }
-        return dragging;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                lastY = downY;
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                if (!dragging) {
-                    dragging = canStartDrag(ev.getY() - downY);
-                    lastY = ev.getY();
-                    return true;
-                }
-                // Half the finger's travel, and never past the start on the other side.
-                float next = offset + (ev.getY() - lastY) / 2;
-                lastY = ev.getY();
-                setOffset(dragDown ? Math.max(next, 0) : Math.min(next, 0));
-                updateLimit();
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (dragging) {
-                    dragging = false;
-                    release();
-                }
-                return true;
-            default:
-                return true;
-        }
-    }
-
-    private boolean canStartDrag(float dy) {
-        if (state != IDLE || contentView == null || Math.abs(dy) <= touchSlop) {
-            return false;
-        }
-        dragDown = dy > 0;
-        return dragDown ? header != null && !contentView.canScrollVertically(-1)
-                : footer != null && !contentView.canScrollVertically(1);
-    }
-
-    private void updateLimit() {
-        boolean past = offset > 0 ? offset >= headerView.getMeasuredHeight()
-                : offset < 0 && -offset >= footerView.getMeasuredHeight();
+    protected void onPull() {
+        boolean past = pastEdge();
         if (past != pastLimit) {
             pastLimit = past;
             if (offset > 0) {
-                header.onLimitDes(headerView, past);
+                header.onLimitDes(edgeView(true), past);
             } else if (offset < 0) {
-                footer.onLimitDes(footerView, past);
+                footer.onLimitDes(edgeView(false), past);
             }
         }
     }
 
-    private void release() {
+    @Override
+    protected void release() {
         boolean past = pastLimit;
         pastLimit = false;
         if (past && offset > 0) {
             startFresh();
         } else if (past && offset < 0) {
             state = LOADING;
-            animateTo(-footerView.getMeasuredHeight());
+            animateTo(-edgeView(false).getMeasuredHeight());
             footer.onStartAnim();
             if (listener != null) {
                 listener.onLoadmore();
@@ -248,30 +120,10 @@ public class SpringView extends ViewGroup {
 
     private void startFresh() {
         state = REFRESHING;
-        animateTo(headerView.getMeasuredHeight());
+        animateTo(edgeView(true).getMeasuredHeight());
         header.onStartAnim();
         if (listener != null) {
             listener.onRefresh();
         }
-    }
-
-    private void setOffset(float value) {
-        offset = value;
-        scrollTo(0, (int) -value);
-    }
-
-    private void animateTo(float target) {
-        if (animator != null) {
-            animator.cancel();
-        }
-        animator = ValueAnimator.ofFloat(offset, target);
-        animator.setDuration(200);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                setOffset((Float) animation.getAnimatedValue());
-            }
-        });
-        animator.start();
     }
 }

@@ -42,10 +42,6 @@ public class CardScaleHelper {
         return currentItemPos;
     }
 
-    public void attachToRecyclerView(RecyclerView recyclerView) {
-        attachToRecyclerView(recyclerView, null);
-    }
-
     public void attachToRecyclerView(final RecyclerView recyclerView, OnPageChangeListener listener) {
         this.recyclerView = recyclerView;
         this.listener = listener;

@@ -4,17 +4,13 @@
 // height begins a load-more (unless disabled). Either lasts until refreshComplete.
 package me.dkzwm.widget.srl;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 
+import local.widget.PullLayout;
 import me.dkzwm.widget.srl.extra.IRefreshView;
 
-public class SmoothRefreshLayout extends ViewGroup {
+public class SmoothRefreshLayout extends PullLayout {
 
     public interface OnRefreshListener {
         /** isRefresh: true for a refresh (header), false for a load-more (footer). */
@@ -23,26 +19,11 @@ public class SmoothRefreshLayout extends ViewGroup {
         void onRefreshComplete(boolean isSuccessful);
     }
 
-    private static final int IDLE = 0;
-    private static final int REFRESHING = 1;
-    private static final int LOADING_MORE = 2;
-
-    private final int touchSlop;
     private OnRefreshListener listener;
     private IRefreshView header;
     private IRefreshView footer;
-    private View contentView;
     private boolean keepRefreshView;
     private boolean disableLoadMore = true;
-    private ValueAnimator animator;
-
-    private int state = IDLE;
-    /** Visible pull distance: positive shows the header, negative the footer. */
-    private float offset;
-    private float downY;
-    private float lastY;
-    private boolean dragging;
-    private boolean dragDown;
 
     public SmoothRefreshLayout(Context context) {
         this(context, null);
@@ -50,7 +31,6 @@ public class SmoothRefreshLayout extends ViewGroup {
 
     public SmoothRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
@@ -58,19 +38,13 @@ public class SmoothRefreshLayout extends ViewGroup {
     }
 
     public void setHeaderView(IRefreshView header) {
-        if (this.header != null) {
-            removeView(this.header.getView());
-        }
         this.header = header;
-        addView(header.getView());
+        setEdgeView(true, header.getView());
     }
 
     public void setFooterView(IRefreshView footer) {
-        if (this.footer != null) {
-            removeView(this.footer.getView());
-        }
         this.footer = footer;
-        addView(footer.getView());
+        setEdgeView(false, footer.getView());
     }
 
     /** Whether the header or footer stays shown while refreshing or loading. */
@@ -122,116 +96,19 @@ public class SmoothRefreshLayout extends ViewGroup {
     }
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        if (getChildCount() > 0) {
-            contentView = getChildAt(0);
-        }
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int width = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY);
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            boolean edge = isEdge(child);
-            child.measure(width, MeasureSpec.makeMeasureSpec(edge ? 0 : getMeasuredHeight(),
-                    edge ? MeasureSpec.UNSPECIFIED : MeasureSpec.EXACTLY));
-        }
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int width = r - l;
-        int height = b - t;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (header != null && child == header.getView()) {
-                child.layout(0, -child.getMeasuredHeight(), width, 0);
-            } else if (footer != null && child == footer.getView()) {
-                child.layout(0, height, width, height + child.getMeasuredHeight());
-            } else {
-                child.layout(0, 0, width, height);
-            }
-        }
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                lastY = downY;
-                dragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (canStartDrag(ev.getY() - downY)) {
-                    dragging = true;
-                    lastY = ev.getY();
-                }
-                break;
-            default:
-                break;
-        }
-        return dragging;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                lastY = downY;
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                if (!dragging) {
-                    dragging = canStartDrag(ev.getY() - downY);
-                    lastY = ev.getY();
-                    return true;
-                }
-                // Half the finger's travel, and never past the start on the other side.
-                float next = offset + (ev.getY() - lastY) / 2;
-                lastY = ev.getY();
-                setOffset(dragDown ? Math.max(next, 0) : Math.min(next, 0));
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (dragging) {
-                    dragging = false;
-                    release();
-                }
-                return true;
-            default:
-                return true;
-        }
-    }
-
-    private boolean isEdge(View child) {
-        return header != null && child == header.getView() || footer != null && child == footer.getView();
-    }
-
-    private boolean canStartDrag(float dy) {
-        if (state != IDLE || contentView == null || Math.abs(dy) <= touchSlop) {
+    protected boolean startPull(boolean down) {
+        if (!down && disableLoadMore) {
             return false;
         }
-        dragDown = dy > 0;
-        IRefreshView view = dragDown ? header : footer;
-        boolean can = dragDown ? header != null && !contentView.canScrollVertically(-1)
-                : footer != null && !disableLoadMore && !contentView.canScrollVertically(1);
-        if (can) {
-            view.onReset(this);
-        }
-        return can;
+        (down ? header : footer).onReset(this);
+        return true;
     }
 
-    private void release() {
-        if (offset > 0 && offset >= header.getView().getMeasuredHeight()) {
-            state = REFRESHING;
-            beginRefresh(true);
-        } else if (offset < 0 && -offset >= footer.getView().getMeasuredHeight()) {
-            state = LOADING_MORE;
-            beginRefresh(false);
+    @Override
+    protected void release() {
+        if (pastEdge()) {
+            state = offset > 0 ? REFRESHING : LOADING;
+            beginRefresh(offset > 0);
         } else {
             animateTo(0);
         }
@@ -247,25 +124,5 @@ public class SmoothRefreshLayout extends ViewGroup {
         if (listener != null) {
             listener.onRefreshBegin(isRefresh);
         }
-    }
-
-    private void setOffset(float value) {
-        offset = value;
-        scrollTo(0, (int) -value);
-    }
-
-    private void animateTo(float target) {
-        if (animator != null) {
-            animator.cancel();
-        }
-        animator = ValueAnimator.ofFloat(offset, target);
-        animator.setDuration(200);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                setOffset((Float) animation.getAnimatedValue());
-            }
-        });
-        animator.start();
     }
 }

@@ -13,8 +13,7 @@ import okhttp3.Response;
 
 /**
  * The image captcha that the SMS-code request checks ("verify"). It is fetched with the anonymous
- * headers through OkGo, whose cookies the later get_phone_code call shares, so the server can
- * match the two.
+ * headers through OkGo.
  */
 public class CaptchaHelper {
 

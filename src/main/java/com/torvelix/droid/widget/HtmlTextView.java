@@ -14,10 +14,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
- * TextView that shows html with its images. With useLocalDrawables each img src names a drawable
- * of the app; otherwise it is an address that Universal Image Loader (initialised by the caller)
- * fetches, and the text is laid out again when an image arrives. Images wider than the view are
- * scaled to its width.
+ * TextView that shows html with its images. Each img src is an address that Universal Image Loader
+ * (initialised by the caller) fetches, and the text is laid out again when an image arrives. Images
+ * wider than the view are scaled to its width.
  */
 public class HtmlTextView extends TextView {
 
@@ -34,8 +33,7 @@ public class HtmlTextView extends TextView {
     }
 
     public void setHtml(String html, boolean useLocalDrawables) {
-        Html.ImageGetter imageGetter = useLocalDrawables ? new LocalImageGetter() : new UrlImageGetter();
-        setText(Html.fromHtml(html == null ? "" : html, imageGetter, null));
+        setText(Html.fromHtml(html == null ? "" : html, new UrlImageGetter(), null));
     }
 
     private void fitBounds(Drawable drawable, int width, int height) {
@@ -45,19 +43,6 @@ public class HtmlTextView extends TextView {
             width = maxWidth;
         }
         drawable.setBounds(0, 0, width, height);
-    }
-
-    private class LocalImageGetter implements Html.ImageGetter {
-        @Override
-        public Drawable getDrawable(String source) {
-            int id = getResources().getIdentifier(source, "drawable", getContext().getPackageName());
-            if (id == 0) {
-                return null;
-            }
-            Drawable drawable = getResources().getDrawable(id);
-            fitBounds(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-            return drawable;
-        }
     }
 
     private class UrlImageGetter implements Html.ImageGetter {

@@ -25,16 +25,8 @@ public class CommentEntity {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public int getUid() {
         return uid;
-    }
-
-    public void setUid(int uid) {
-        this.uid = uid;
     }
 
     public int getFu_id() {
@@ -49,64 +41,32 @@ public class CommentEntity {
         return nick_name;
     }
 
-    public void setNick_name(String nick_name) {
-        this.nick_name = nick_name;
-    }
-
     public String getAvatar() {
         return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
     }
 
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getReplyName() {
         return replyName;
-    }
-
-    public void setReplyName(String replyName) {
-        this.replyName = replyName;
     }
 
     public String getIs_good() {
         return is_good;
     }
 
-    public void setIs_good(String is_good) {
-        this.is_good = is_good;
-    }
-
     public int getIs_hot() {
         return is_hot;
-    }
-
-    public void setIs_hot(int is_hot) {
-        this.is_hot = is_hot;
     }
 
     public String getGood_num() {
         return good_num;
     }
 
-    public void setGood_num(String good_num) {
-        this.good_num = good_num;
-    }
-
     public long getTime() {
         return time;
-    }
-
-    public void setTime(long time) {
-        this.time = time;
     }
 
     @Override

@@ -19,47 +19,23 @@ public class DetailsEntity {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getWriter() {
         return writer;
-    }
-
-    public void setWriter(String writer) {
-        this.writer = writer;
     }
 
     public String getLook() {
         return look;
     }
 
-    public void setLook(String look) {
-        this.look = look;
-    }
-
     public String getPic() {
         return pic;
-    }
-
-    public void setPic(String pic) {
-        this.pic = pic;
     }
 
     public String getNewText() {
         return newText;
     }
 
-    public void setNewText(String newText) {
-        this.newText = newText;
-    }
-
     public String getVideo_url() {
         return video_url;
-    }
-
-    public void setVideo_url(String video_url) {
-        this.video_url = video_url;
     }
 }

@@ -49,10 +49,6 @@ public class InforEntity implements MultiItemEntity, Serializable {
         return pic;
     }
 
-    public void setPic(String pic) {
-        this.pic = pic;
-    }
-
     public String getUrl() {
         return url;
     }
@@ -65,32 +61,16 @@ public class InforEntity implements MultiItemEntity, Serializable {
         return look;
     }
 
-    public void setLook(String look) {
-        this.look = look;
-    }
-
     public String getCommentNum() {
         return commentNum;
-    }
-
-    public void setCommentNum(String commentNum) {
-        this.commentNum = commentNum;
     }
 
     public long getTime() {
         return time;
     }
 
-    public void setTime(long time) {
-        this.time = time;
-    }
-
     public int getType() {
         return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 
     @Override

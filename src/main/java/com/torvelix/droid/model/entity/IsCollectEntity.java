@@ -10,8 +10,4 @@ public class IsCollectEntity {
     public String getValue() {
         return value;
     }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
 }

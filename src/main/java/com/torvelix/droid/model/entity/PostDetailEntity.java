@@ -17,55 +17,27 @@ public class PostDetailEntity {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public String getWriter_id() {
         return writer_id;
     }
 
-    public void setWriter_id(String writer_id) {
-        this.writer_id = writer_id;
-    }
-
     public String getWriter_name() {
         return writer_name;
-    }
-
-    public void setWriter_name(String writer_name) {
-        this.writer_name = writer_name;
     }
 
     public String getWriter_avatar() {
         return writer_avatar;
     }
 
-    public void setWriter_avatar(String writer_avatar) {
-        this.writer_avatar = writer_avatar;
-    }
-
     public long getCreated_at() {
         return created_at;
     }
 
-    public void setCreated_at(long created_at) {
-        this.created_at = created_at;
-    }
-
     public int getIs_good() {
         return is_good;
-    }
-
-    public void setIs_good(int is_good) {
-        this.is_good = is_good;
     }
 }

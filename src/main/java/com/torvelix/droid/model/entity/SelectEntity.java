@@ -12,15 +12,7 @@ public class SelectEntity {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getNum() {
         return num;
-    }
-
-    public void setNum(String num) {
-        this.num = num;
     }
 }

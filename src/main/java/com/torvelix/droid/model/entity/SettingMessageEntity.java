@@ -12,8 +12,4 @@ public class SettingMessageEntity {
     public List<MessageEntity> getList() {
         return list;
     }
-
-    public void setList(List<MessageEntity> list) {
-        this.list = list;
-    }
 }
