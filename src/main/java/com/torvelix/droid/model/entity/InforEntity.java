@@ -25,24 +25,12 @@ public class InforEntity implements MultiItemEntity, Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getSmalltext() {
         return smalltext;
-    }
-
-    public void setSmalltext(String smalltext) {
-        this.smalltext = smalltext;
     }
 
     public String getPic() {
@@ -51,10 +39,6 @@ public class InforEntity implements MultiItemEntity, Serializable {
 
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     public String getLook() {

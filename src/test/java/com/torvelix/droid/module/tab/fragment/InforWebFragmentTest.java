@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.webkit.JavascriptInterface;
 
+import com.google.gson.Gson;
 import com.lx.box.R;
 import com.torvelix.droid.JobSupport;
 import com.torvelix.droid.dsbridge.DWebView;
@@ -53,11 +54,9 @@ public class InforWebFragmentTest extends JobSupport {
 
     @Test
     public void pageBridgeCallsShareTheArticle() throws Exception {
-        InforEntity article = new InforEntity();
-        article.setId("1");
-        article.setTitle("新版本沙漠地图改动一览");
-        article.setSmalltext("沙漠地图的改动");
-        article.setUrl(server.getBaseUrl() + "article/page/1");
+        // a list row as the app gets it: Gson fills it from the server's answer
+        InforEntity article = new Gson().fromJson("{\"id\": \"1\", \"title\": \"新版本沙漠地图改动一览\", \"smalltext\": \"沙漠地图的改动\", "
+                + "\"url\": \"" + server.getBaseUrl() + "article/page/1\"}", InforEntity.class);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.startInforWebView(from, new InforWebEntity("资讯详情", article));
         InforWebViewActivity page = next(from, InforWebViewActivity.class);
