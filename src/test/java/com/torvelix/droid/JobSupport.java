@@ -230,10 +230,13 @@ public abstract class JobSupport {
     }
 
     private static void shownWithId(View view, int id, List<View> out) {
-        if (view.getVisibility() == View.VISIBLE && view.getId() == id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == id) {
             out.add(view);
         }
-        if (view.getVisibility() == View.VISIBLE && view instanceof ViewGroup) {
+        if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 shownWithId(((ViewGroup) view).getChildAt(i), id, out);
             }
