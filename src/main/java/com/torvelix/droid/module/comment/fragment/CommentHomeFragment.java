@@ -247,7 +247,7 @@ public class CommentHomeFragment extends BaseLoadingFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CommentClickEvent clickEvent) {
-        // Fills in the reply target; these ids stay set for later sends from this screen.
+        // Fills in the reply target; a successful send clears it again.
         if (clickEvent.isOnClick()) {
             // Appending "" turns each id into the string form addComment takes.
             replyCommentId = clickEvent.getPid() + "";
@@ -278,10 +278,14 @@ public class CommentHomeFragment extends BaseLoadingFragment {
                             @Override
                             public void onDataSuccess(BaseResponse<Void> data) {
                                 // Tells other subscribers a comment was added so they can reload;
-                                // the list is then shown by switching to the comment tab.
+                                // the list is then shown by switching to the comment tab. The reply
+                                // target is cleared, so the next send is a comment of its own.
                                 EventBus.getDefault().post(new StatusMessage(true, replyToUserId));
                                 mTlFqaTop.setCurrentTab(1);
                                 editComment.setText("");
+                                replyCommentId = replyTopicId = replyToUserId = null;
+                                commentContent = "";
+                                editComment.setHint("写评论...");
                             }
                         }, this);
             }

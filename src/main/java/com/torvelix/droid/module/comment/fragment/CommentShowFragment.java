@@ -219,8 +219,10 @@ public class CommentShowFragment extends BaseLoadingFragment {
             @Override
             public void showError(ApiException errorEvent) {
                 // A failed first-page load leaves page at 0, so the next load-more asks for page 1
-                // again.
-                page--;
+                // again. A failed reload never raised the page, so it keeps it.
+                if (cached) {
+                    page--;
+                }
             }
         }, this);
     }
@@ -234,7 +236,7 @@ public class CommentShowFragment extends BaseLoadingFragment {
                 @Override
                 public void onDataSuccess(BaseResponse<List<CommentEntity>> res) {
                     if (comments.get(state.getLimit()).getPage() == 1 &&
-                            comments.get(state.getLimit()).getComment().size() >= 3) {
+                            comments.get(state.getLimit()).getComment().size() > 3) {
                         comments.get(state.getLimit()).getComment().remove(3);
                     }
 
@@ -244,7 +246,7 @@ public class CommentShowFragment extends BaseLoadingFragment {
                     // A batch shorter than 10 is treated as the last one. setmClick(true) then
                     // stops PostCommentAdapter from trimming the preview or adding the "more"
                     // footer.
-                    if (res.data.size() < 10) {
+                    if (EmptyUtils.isEmpty(res.data) || res.data.size() < 10) {
                         comments.get(state.getLimit()).setmClick(true);
                     } else {
                         comments.get(state.getLimit()).setmClick(false);

@@ -614,7 +614,7 @@ public class PostShowFragment extends BaseTitleFragment {
                     }
                     // A page shorter than 10 marks the row with setmClick(true), as the error path
                     // also does. A full page of 10 sets it to false.
-                    if (data.data.size() < 10) {
+                    if (EmptyUtils.isEmpty(data.data) || data.data.size() < 10) {
                         commentList.get(state.getMax()).setmClick(true);
                     } else {
                         commentList.get(state.getMax()).setmClick(false);
@@ -800,8 +800,10 @@ public class PostShowFragment extends BaseTitleFragment {
 
             @Override
             public void showError(ApiException e) {
-                // Steps pageNo back by one when the request fails.
-                pageNo--;
+                // Steps pageNo back by one when a load fails; a failed reload never raised it.
+                if (change) {
+                    pageNo--;
+                }
             }
         }, this);
     }

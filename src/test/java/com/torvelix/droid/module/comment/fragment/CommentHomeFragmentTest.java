@@ -128,6 +128,11 @@ public class CommentHomeFragmentTest extends JobSupport {
         send(article, reply);
         waitUntil("the reply under the comment", () -> texts(rowAt(list, rowOf(list, text)).findViewById(R.id.rv_other_comment_list))
                 .contains("老王回复 老王 : " + reply));
+        // the next comment from this screen is a comment of its own again, not a second reply
+        String own = "跳伞要快 " + System.nanoTime();
+        send(article, own);
+        rowOf(list, own);
+        assertEquals("写评论...", ((EditText) article.findViewById(R.id.edit_comment)).getHint().toString());
 
         // a newer comment without replies, sent from a second page of the article, takes the first
         // row here too: the row shows no replies of the thread it showed before
