@@ -91,9 +91,14 @@ public class PostBianjiActivity extends BaseAppActivity implements ImageUploadLi
     private String content; // 内容
     /**
      * Blocks a second send while one is in progress. submitPost clears it; a failed token request,
-     * a parse error or either addArticle callback sets it back.
+     * a parse error, a failed upload or either addArticle callback sets it back.
      */
     private boolean readyToSend = true;
+    /**
+     * Uploads still running, plus one while the content is parsed; the post is published when it
+     * comes to 0. A failed upload sets it to -1, so the post is not published.
+     */
+    private int pendingUploads;
 
     @Override
     protected int getLayoutId() {
@@ -165,6 +170,14 @@ public class PostBianjiActivity extends BaseAppActivity implements ImageUploadLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (insertSubscription != null) {
+            insertSubscription.unsubscribe();
+        }
+        if (parseSubscription != null) {
+            parseSubscription.unsubscribe();
+        }
+        insertDialog.dismiss();
+        parseDialog.dismiss();
     }
 
     @OnClick(
@@ -274,8 +287,10 @@ public class PostBianjiActivity extends BaseAppActivity implements ImageUploadLi
                         subscriber.onNext(imagePath);
                     } else {
                         // i counts text segments too. For text, image, text, missing image, the
-                        // toast reports image 3.
+                        // toast reports image 3. The image leaves the content, so it takes no
+                        // placeholder.
                         ToastUtils.showToast("图片" + i + "已丢失，请重新插入！");
+                        content = content.replace("<img src=\"" + imagePath + "\"/>", "");
                     }
                 } else {
                     // Text segments reach uploadImage as well, which ignores any string that does
@@ -390,7 +405,8 @@ public class PostBianjiActivity extends BaseAppActivity implements ImageUploadLi
 
     private void parseImages(String htmlContent) {
         // The dialog stays up until the parse finishes or fails. publishPost runs only after every
-        // segment has been emitted.
+        // segment has been emitted and every upload is stored.
+        pendingUploads = 1;
         parseDialog.show();
         parseSubscription = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
@@ -410,7 +426,7 @@ public class PostBianjiActivity extends BaseAppActivity implements ImageUploadLi
                     @Override
                     public void onCompleted() {
                         parseDialog.dismiss();
-                        publishPost();
+                        uploadDone();
                     }
 
                     @Override
@@ -429,17 +445,18 @@ public class PostBianjiActivity extends BaseAppActivity implements ImageUploadLi
                                 fileName.append(UserModel.getInstance().getUid());
                             }
                             long millis = System.currentTimeMillis();
-                            fileName.append(millis).append(".jpg");
-                            // With uid "42" and millis 1700000000123, the key is
-                            // "bbs/<yy-MM-dd>/421700000000123.jpg". Without a uid it is just the
-                            // millis.
+                            fileName.append(millis).append(uploadedUrls.size()).append(".jpg");
+                            // With uid "42", millis 1700000000123 and as the post's first image, the
+                            // key is "bbs/<yy-MM-dd>/4217000000001230.jpg". Without a uid it starts
+                            // with the millis. The image's number keeps keys of one millisecond apart.
                             final String objectKey = "bbs/"
                                     + TimeUtils.millis2String(millis, dateFormat)
                                     + "/"
                                     + fileName.toString();
+                            pendingUploads++;
                             imageUploader.uploadFile(objectKey, path);
-                            // The URL is recorded as soon as the upload starts. Completion is
-                            // reported separately through onUploadSuccess or onUploadFailed.
+                            // The URL is recorded as soon as the upload starts, in content order.
+                            // Completion is reported through onUploadSuccess or onUploadFailed.
                             uploadedUrls.add(AppConfig.getUploadHost() + objectKey);
                         }
                     }
@@ -471,8 +488,8 @@ public class PostBianjiActivity extends BaseAppActivity implements ImageUploadLi
     private void publishPost() {
         for (int i = 0; i < localImagePaths.size(); i++) {
             String imageUrl = "<img src=\"" + localImagePaths.get(i) + "\"/>";
-            // Every collected src becomes a placeholder, whether or not its file was uploaded. So
-            // the placeholder count can differ from the number of URLs in imgs.
+            // Each src still in the content was uploaded, so placeholders and URLs in imgs pair up
+            // in order.
             content = content.replace(imageUrl, "{{@$#}}");
         }
         // Joins the URL list, e.g. "[u1, u2]" becomes "u1, u2", then "u1,u2" once spaces are
@@ -497,15 +514,40 @@ public class PostBianjiActivity extends BaseAppActivity implements ImageUploadLi
         }, PostBianjiActivity.this);
     }
 
+    /**
+     * One upload, or the parse, is over; the post is published once nothing is left.
+     */
+    private void uploadDone() {
+        if (--pendingUploads == 0) {
+            publishPost();
+        }
+    }
+
     @Override
     public void onUploadSuccess(String ossObjectKey, String localPath) {
         // Removes the local file once it is stored. An editor entry that still points at this path
         // then counts as missing on the next send.
         FileUtils.deleteFile(new File(localPath));
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                uploadDone();
+            }
+        });
     }
 
     @Override
     public void onUploadFailed(String ossObjectKey) {
-
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // The first failure of a send stops it; the post is not published.
+                if (pendingUploads > 0) {
+                    pendingUploads = -1;
+                    ToastUtils.showToast("图片上传失败");
+                    readyToSend = true;
+                }
+            }
+        });
     }
 }

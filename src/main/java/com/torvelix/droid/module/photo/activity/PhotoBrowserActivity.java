@@ -107,11 +107,11 @@ public class PhotoBrowserActivity extends BaseAppActivity {
                             .listener(new RequestListener<String, GlideDrawable>() {
                                 @Override
                                 public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                                    // Only the page on screen hides the spinner.
+                                    // Only the page on screen hides the spinner and shows the error.
                                     if (position == curPosition) {
                                         hideLoading();
+                                        showLoadError();
                                     }
-                                    showLoadError();
                                     // Returning false lets Glide still apply its own failure
                                     // handling to the view.
                                     return false;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.lx.box.R;
 import com.torvelix.droid.module.community.CommunitySupport;
 import com.torvelix.droid.model.AccountModel;
+import com.torvelix.droid.model.entity.TokenEntity;
 import com.torvelix.droid.module.community.fragment.PostShowFragmentTest;
 import com.torvelix.droid.module.general.CommonActivity;
 import com.torvelix.droid.module.home.fragment.CommunityFragmentTest;
@@ -23,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -31,6 +31,7 @@ import java.util.regex.Pattern;
 import local.server.CommunityState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,14 +54,18 @@ public class PostBianjiActivityTest extends CommunitySupport {
         text.setSelection(content.length());
     }
 
-    /** Picks a picture in the photo picker; returns the path of the copy the editor inserted. */
-    static String pickPicture(PostBianjiActivity editor) throws Exception {
-        File picture = File.createTempFile("picked", ".png");
-        Files.write(picture.toPath(), server.getObject("upload-bucket/bbs/seed/1-1.png"));
+    /** Picks pictures in the photo picker; returns the path of the first copy the editor inserted. */
+    static String pickPicture(PostBianjiActivity editor, int count) throws Exception {
+        ArrayList<String> pictures = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File picture = File.createTempFile("picked", ".png");
+            Files.write(picture.toPath(), server.getObject("upload-bucket/bbs/seed/1-1.png"));
+            pictures.add(picture.getPath());
+        }
+        ShadowToast.reset();
         tap(editor.findViewById(R.id.iv_gallery));
         Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
-        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", pictures));
         toast("图片插入成功");
         ViewGroup blocks = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.et_new_content)).getChildAt(0);
         for (int i = 0; i < blocks.getChildCount(); i++) {
@@ -91,7 +96,7 @@ public class PostBianjiActivityTest extends CommunitySupport {
         final MainActivity main = CommunityFragmentTest.signIn();
         PostBianjiActivity editor = openEditor(main);
         write(editor, "新皮肤", "看我的新皮肤");
-        pickPicture(editor);
+        pickPicture(editor, 1);
         send(editor);
         sent(editor);
 
@@ -128,6 +133,53 @@ public class PostBianjiActivityTest extends CommunitySupport {
             }
         });
         assertEquals("看我的新皮肤", ((TextView) body.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void picturesAreStoredBeforeThePostAndALostOneIsLeftOut() throws Exception {
+        PostBianjiActivity editor = openEditor(CommunityFragmentTest.signIn());
+        write(editor, "两张图", "一");
+        new File(pickPicture(editor, 1)).delete();
+        ViewGroup blocks = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.et_new_content)).getChildAt(0);
+        ((EditText) blocks.getChildAt(blocks.getChildCount() - 1)).setText("二");
+        ((EditText) blocks.getChildAt(blocks.getChildCount() - 1)).setSelection(1);
+        pickPicture(editor, 2);
+        send(editor);
+        sent(editor);
+
+        String content = CommunityState.content(server, "两张图");
+        String picture = "<img src=\"" + Pattern.quote(server.getBaseUrl()) + "(bbs/[0-9-]+/[0-9]+\\.jpg)\"/>";
+        Matcher pictures = Pattern.compile("^一二" + picture + picture + "$").matcher(content);
+        assertTrue(content, pictures.find());
+        assertNotEquals(pictures.group(1), pictures.group(2));
+        assertNotNull(server.getObject(pictures.group(1)));
+        assertNotNull(server.getObject(pictures.group(2)));
+    }
+
+    @Test
+    public void aPictureThatFailsToUploadLeavesThePostUnsentAndTheNextSendWorks() throws Exception {
+        PostBianjiActivity editor = openEditor(CommunityFragmentTest.signIn());
+        write(editor, "没传上", "图");
+        pickPicture(editor, 1);
+        TokenEntity unknown = new TokenEntity();
+        unknown.setAccessKeyId("unknown");
+        unknown.setAccessKeySecret("unknown");
+        unknown.setSecurityToken("unknown");
+        unknown.setExpiration(System.currentTimeMillis() / 1000 + 3600);
+        AccountModel.getInstance().setTokenEntity(unknown);
+        send(editor);
+        waitUntil("the failure shown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                settle();
+                return "图片上传失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        waitForReplies();
+        assertNull(CommunityState.content(server, "没传上"));
+        AccountModel.getInstance().setTokenEntity(null);
+        send(editor);
+        sent(editor);
     }
 
     @Test
