@@ -38,9 +38,12 @@ public abstract class ParsingCallback<T> extends AbsCallback<T> {
             // BaseResponse<Void> is checked first and read through SimpleResponse, so it never
             // reaches the ret and code checks below.
             if (typeArgument == Void.class) {
-                SimpleResponse baseResponse = JsonUtils.fromJson(jsonReader, SimpleResponse.class);
-                response.close();
-                return (T) baseResponse.toBaseResponse();
+                try {
+                    SimpleResponse baseResponse = JsonUtils.fromJson(jsonReader, SimpleResponse.class);
+                    return (T) baseResponse.toBaseResponse();
+                } finally {
+                    response.close();
+                }
             } else if (rawType == BaseResponse.class) {
                 // string() consumes the body, which can be read only once.
                 JSONObject jsonObject = new JSONObject(response.body().string());

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Posts a version check and reports to the StartView: passed when ret is "0", failed on a
- * transport error.
+ * transport error or any other reply.
  */
 public class VersionCheckPresenter {
     private StartView view;
@@ -48,17 +48,17 @@ public class VersionCheckPresenter {
                         String msg;
                         try {
                             JSONObject o_result = new JSONObject(result);
-                            // Both ret and msg must be present. A missing key throws before ret is
-                            // compared, and the exception is swallowed, so the view hears nothing.
+                            // Both ret and msg must be present. A missing key, a malformed body or
+                            // a ret other than "0" counts as a failed line.
                             status = o_result.getString("ret");
                             msg = o_result.getString("msg");
                             if (status.equals("0")) {
                                 view.onNavigateMain();
-                            } else if (status.equals("1")) {
-
+                            } else {
+                                view.onLineError();
                             }
                         } catch (Exception e) {
-
+                            view.onLineError();
                         }
                     }
                 });

@@ -47,10 +47,11 @@ public class AccountFragment extends BaseLoadingFragment {
         super.initView(view);
         // Order here must match the order of R.array.account_text. The array needs at least as
         // many entries as this list, or getPageTitle throws ArrayIndexOutOfBoundsException.
+        fragments.clear();
         fragments.add(LoginFragment.newInstance());
         fragments.add(RegistFragment.newInstance());
         titles = getActivity().getResources().getStringArray(R.array.account_text);
-        pagerAdapter = new AccountPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new AccountPagerAdapter(getChildFragmentManager());
         mVpAccountBottom.setAdapter(pagerAdapter);
         // SlidingTabLayout builds its tabs from the pager's adapter, so the adapter must be set
         // before this call.

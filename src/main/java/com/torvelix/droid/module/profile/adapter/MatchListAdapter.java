@@ -39,8 +39,10 @@ public class MatchListAdapter extends BaseQuickAdapter<MatchEntity, BaseViewHold
             icon = mContext.getResources().getDrawable(R.drawable.icon_four_hui);
         }
         // setCompoundDrawables draws nothing unless bounds are set. Here they are the drawable's
-        // minimum size.
-        icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+        // minimum size. Another type gets no icon.
+        if (icon != null) {
+            icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+        }
         region.setCompoundDrawables(null, icon, null, null);
         // An unlisted region code leaves the view's text unchanged.
         if (item.getRegion().equals("na")) {
@@ -75,11 +77,16 @@ public class MatchListAdapter extends BaseQuickAdapter<MatchEntity, BaseViewHold
             helper.setText(R.id.tv_bootom_qian, "前十x" + item.getTop10());
             helper.setTextColor(R.id.tv_bootom_qian, mContext.getResources().getColor(R.color.color_f6ad20));
             helper.setBackgroundColor(R.id.view_left, mContext.getResources().getColor(R.color.color_f6ad20));
+        } else {
+            helper.setVisible(R.id.tv_bootom_qian, false);
+            helper.setBackgroundColor(R.id.view_left, mContext.getResources().getColor(R.color.color_edeeef));
         }
-        // This stays null when rating_change is 0, so no arrow is attached in that case.
+        // This stays null when rating_change is 0, so the row shows "0" with no arrow.
         Drawable drawable = null;
         if (item.getRating_change() == 0) {
             change_num.setVisibility(View.VISIBLE);
+            change_num.setText("0");
+            change_num.setCompoundDrawables(null, null, null, null);
         } else if (item.getRating_change() > 0) {
             change_num.setText("" + item.getRating_change());
             change_num.setTextColor(mContext.getResources().getColor(R.color.color_3ba71a));

@@ -642,7 +642,6 @@ public class DetaileSelectRecordFragment extends BaseLoadingFragment {
                             llTopVis.setVisibility(View.GONE);
                         }
                         matchAdapter.setNewData(response.data.getMatch());
-                        // mode must be non-null when this runs, or equals throws.
                         updateModeTheme();
                     }
 
@@ -661,7 +660,7 @@ public class DetaileSelectRecordFragment extends BaseLoadingFragment {
      * must match those tested in the mode tap listener.
      */
     private void updateModeTheme() {
-        if (mode.equals("solo")) {
+        if ("solo".equals(mode)) {
             mTvMoshiName.setText("单人模式");
             mTvMoshiName.setTextColor(getResources().getColor(R.color.color_a4cd39));
             mIvRecordIcon.setImageResource(R.drawable.icon_reocrd_dan);
@@ -670,7 +669,7 @@ public class DetaileSelectRecordFragment extends BaseLoadingFragment {
             mIvLeida.setImageResource(R.drawable.icon_leida_green);
             mIvZhiyuan.setImageResource(R.drawable.icon_zhiyuan_green);
             mIvQianjin.setImageResource(R.drawable.icon_qianjin_green);
-        } else if (mode.equals("duo")) {
+        } else if ("duo".equals(mode)) {
             mTvMoshiName.setText("双人模式");
             mTvMoshiName.setTextColor(getResources().getColor(R.color.color_f6ad20));
             mIvRecordIcon.setImageResource(R.drawable.icon_reocrd_shuang);
@@ -679,7 +678,7 @@ public class DetaileSelectRecordFragment extends BaseLoadingFragment {
             mIvLeida.setImageResource(R.drawable.icon_leida_yellow);
             mIvZhiyuan.setImageResource(R.drawable.icon_zhiyuan_yellow);
             mIvQianjin.setImageResource(R.drawable.icon_qianjin_yellow);
-        } else if (mode.equals("squad")) {
+        } else if ("squad".equals(mode)) {
             mTvMoshiName.setText("四人模式");
             mTvMoshiName.setTextColor(getResources().getColor(R.color.color_f16b6c));
             mIvRecordIcon.setImageResource(R.drawable.icon_record_squad);

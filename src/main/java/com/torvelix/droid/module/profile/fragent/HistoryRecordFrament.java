@@ -174,6 +174,8 @@ public class HistoryRecordFrament extends BaseTitleFragment {
                     if (records.size() == 0) {
                         // Shown only when the first page is empty.
                         mIvNoMessage.setVisibility(View.VISIBLE);
+                    } else {
+                        mIvNoMessage.setVisibility(View.GONE);
                     }
                 } else {
                     records.addAll(matchs.data);

@@ -80,6 +80,8 @@ public class ProfileFragment extends BaseLoadingFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // signing in or out on another screen comes back through here
+        loggedIn = AccountModel.getInstance().getLoginType()!=0;
         refreshProfile();
     }
 

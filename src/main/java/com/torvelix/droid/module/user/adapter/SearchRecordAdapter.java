@@ -34,14 +34,16 @@ public class SearchRecordAdapter extends BaseQuickAdapter<RecordDetailsEntity, B
         // inserted unchanged.
         helper.setText(R.id.tv_paiming_title, "您的全服排行击败了" + item.getPaiMing() + "％的游戏玩家");
         helper.setText(R.id.tv_rank, item.getRanking());
-        // Records with id 1 or 2 get their own left title icon.
+        // Records with id 1 or 2 get their own left title icon, the others the layout's.
         if(item.getId()==1){
             helper.setImageDrawable(R.id.iv_left_title,mContext.getResources().getDrawable(R.drawable.icon_search_record_left_two));
 
         }
-        if(item.getId()==2){
+        else if(item.getId()==2){
             helper.setImageDrawable(R.id.iv_left_title,mContext.getResources().getDrawable(R.drawable.icon_search_record_left_three));
 
+        } else {
+            helper.setImageDrawable(R.id.iv_left_title,mContext.getResources().getDrawable(R.drawable.icon_reocrd_dan));
         }
         recyclerView = helper.getView(R.id.rv_search_record_list);
         statNames = mContext.getResources().getStringArray(R.array.profile_six_num);
@@ -54,8 +56,8 @@ public class SearchRecordAdapter extends BaseQuickAdapter<RecordDetailsEntity, B
         list.add(item.getQianTen());
         list.add(item.getQianTenRation());
         list.add(item.getShotHeadRation());
-        // profiles is one list shared by all rows and is rebuilt from scratch on every bind.
-        profiles.clear();
+        // Each bind gives its row's grid a list of its own.
+        profiles = new ArrayList<>();
         // Names and values pair by index.
         for (int i = 0; i < list.size(); i++) {
             ProfileEntity entity = new ProfileEntity(statNames[i], list.get(i), "");

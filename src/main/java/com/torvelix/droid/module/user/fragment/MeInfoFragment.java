@@ -27,7 +27,6 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.lx.box.R;
 import com.torvelix.droid.callback.ResultCallback;
 import com.torvelix.droid.api.UserApi;
-import com.torvelix.droid.config.AppConfig;
 import com.torvelix.droid.base.BaseTitleFragment;
 import com.torvelix.droid.model.AccountModel;
 import com.torvelix.droid.model.BaseResponse;
@@ -207,12 +206,6 @@ public class MeInfoFragment extends  BaseTitleFragment implements ImageUploadLis
                         long currentTimeMillis=System.currentTimeMillis();
                         ossPath.append(currentTimeMillis);
                         final String filePath="avatar/" + TimeUtils.millis2String(currentTimeMillis,DATE_FORMAT)+"/"+ossPath.toString()+".jpg";
-                        UserApi.alterAvatar(AppConfig.getUploadHost()+filePath,new ResultCallback<BaseResponse<Void>>() {
-                            @Override
-                            public void onDataSuccess(BaseResponse<Void> data) {
-                                LogUtils2.e("asdasd");
-                            }
-                        },this);
                         presenter
                                 .uploadFile(filePath,s);
                     }
@@ -231,17 +224,28 @@ public class MeInfoFragment extends  BaseTitleFragment implements ImageUploadLis
 
     @Override
     public void onUploadFailed(final String message) {
-
+        ToastUtils.showToast("头像保存失败:" + message);
     }
 
     @Override
     public void onUploadSuccess( final String url,  final String localPath) {
         UserModel.getInstance().setAvatar(url);
         UserModel.getInstance().writeToCache();
-        getActivity().runOnUiThread(new Runnable() {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                // the profile points at the picture once it is stored; the request outlives the screen
+                UserApi.alterAvatar(url,new ResultCallback<BaseResponse<Void>>() {
+                    @Override
+                    public void onDataSuccess(BaseResponse<Void> data) {
+                        LogUtils2.e("asdasd");
+                    }
+                },presenter);
                 ToastUtils.showToast("更换头像成功");
+                // the user may have left the screen while the picture was uploading
+                if (getActivity() == null) {
+                    return;
+                }
                 final CircleTransform circleTransform = new CircleTransform(getActivity());
                 Glide.with(getActivity())
                         .load(url)

@@ -155,6 +155,8 @@ public class SystemMessageFrament extends BaseTitleFragment {
                     messageList = data.data.getList();
                     if (messageList.size() == 0) {
                         mIvNoMessage.setVisibility(View.VISIBLE);
+                    } else {
+                        mIvNoMessage.setVisibility(View.GONE);
                     }
                 } else {
                     messageList.addAll(data.data.getList());

@@ -18,6 +18,8 @@ import com.torvelix.droid.module.user.fragment.SystemMeFrament;
 import com.torvelix.droid.module.user.fragment.SystemMessageFrament;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -128,6 +130,23 @@ public class ProfileFragmentTest extends RecordSupport {
         meTab(signedIn);
         waitText(signedIn, R.id.tv_account_name, "老王");
         assertFalse(signedIn.findViewById(R.id.rl_login_one).isShown());
+    }
+
+    @Test
+    public void guestWhoSignsInFromTheMessageIconSeesTheProfileOnReturn() {
+        HunheLoginActivity start = next(Robolectric.buildActivity(com.torvelix.droid.module.start.launch.StartActivity.class).setup().get(), HunheLoginActivity.class);
+        click(start.findViewById(R.id.tv_account_youke));
+        ActivityController<MainActivity> guest = Robolectric.buildActivity(MainActivity.class,
+                org.robolectric.Shadows.shadowOf(start).getNextStartedActivity()).setup();
+        meTab(guest.get());
+        click(guest.get().findViewById(R.id.iv_message));
+        HunheLoginActivity signInScreen = next(guest.get(), HunheLoginActivity.class);
+        HunheLoginActivityTest.signIn(signInScreen, "13800000001", "123456");
+        next(signInScreen, MainActivity.class);
+        // back on the guest's main screen
+        guest.pause().resume();
+        waitText(guest.get(), R.id.tv_account_name, "老王");
+        assertFalse(guest.get().findViewById(R.id.rl_login_one).isShown());
     }
 
 }

@@ -60,6 +60,15 @@ public class SearchRecordFragmentTest extends RecordSupport {
         assertEquals("北美", text(found, R.id.tv_season_one));
         assertTrue(found.findViewById(R.id.ll_shuang).isShown());
         assertFalse(found.findViewById(R.id.ll_dan).isShown());
+        RecyclerView matches = found.findViewById(R.id.rv_profile_record_list);
+        assertTrue(row(matches, 0).contains("前十x1"));
+
+        // the row that showed a top-ten finish now shows a match with neither a win nor a top ten
+        click(found.findViewById(R.id.tv_season));
+        pick("2018-02");
+        waitText(found, R.id.tv_data_one, "340");
+        assertTrue(row(matches, 0).contains("2050"));
+        assertFalse(row(matches, 0).contains("前十x1"));
         click(titleBar(found, "战绩"));
         assertTrue(top(record) instanceof SearchFragment);
     }
