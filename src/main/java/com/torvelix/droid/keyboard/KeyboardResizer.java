@@ -54,7 +54,7 @@ public class KeyboardResizer {
             // root 1920 and visible 1200 gives 720 > 480.
             if (softKeyboardHeight > fullScreenHeight / 4) {
                 // keyboard is display
-                contentParams.height = fullScreenHeight - 1;
+                contentParams.height = fullScreenHeight - softKeyboardHeight;
             } else {
                 contentParams.height = fullScreenHeight;
             }

@@ -123,6 +123,7 @@ public class CommunityFragment extends BaseLoadingFragment {
      * Both buttons open the login dialog when the user is not logged in.
      */
     @OnClick({R.id.iv_message, R.id.iv_go_post}) public void onViewClicked(View view) {
+        loggedIn = AccountModel.getInstance().getLoginType() != 0;
         switch (view.getId()) {
             case R.id.iv_message:
                 if (loggedIn) {

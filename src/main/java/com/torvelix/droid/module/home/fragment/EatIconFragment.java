@@ -99,7 +99,7 @@ public class EatIconFragment extends BaseTitleFragment {
                 builder.setPositiveButton("保存", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        saveImage(imageUrl);
+                        if (imageUrl != null) saveImage(imageUrl);
                     }
                 });
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {

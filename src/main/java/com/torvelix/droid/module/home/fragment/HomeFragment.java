@@ -107,6 +107,7 @@ public class HomeFragment extends BaseLoadingFragment {
 
     @OnClick({R.id.iv_message, R.id.iv_collection})
     public void onViewClicked(View view) {
+        loggedIn = AccountModel.getInstance().getLoginType() != 0;
         switch (view.getId()) {
             case R.id.iv_message:
                 if (loggedIn) {

@@ -316,6 +316,7 @@ public class ProfileFragment extends BaseFragment {
         // For example, on the first load "na,eu,as" with default "na" leaves ["eu","as"]. The
         // default then goes on tab one and "eu" on tab two.
         String[] regionTemps = recordSearchEntity.getRegionList().split(",");//具体地址数据
+        regions.clear();
         regions.addAll(Arrays.asList(regionTemps));
         // remove(Object) drops only the first matching entry.
         regions.remove(recordSearchEntity.getDefaultRegion());//去掉默认的

@@ -81,7 +81,7 @@ public class WebEatFragment extends BaseLoadingFragment {
         // The marker is appended directly to the default agent string, with no separating space.
         webSettings.setUserAgentString(webSettings.getUserAgentString() + "(MDAPP|PAOTUI)");
         // From KitKat on, images load with the page. On older versions automatic image loading is
-        // switched off.
+        // switched off until the page has finished.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWvUrl.getSettings().setLoadsImagesAutomatically(true);
         } else {
@@ -107,6 +107,9 @@ public class WebEatFragment extends BaseLoadingFragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                if (!view.getSettings().getLoadsImagesAutomatically()) {
+                    view.getSettings().setLoadsImagesAutomatically(true);
+                }
             }
 
         });

@@ -104,13 +104,14 @@ public class MainActivity extends BaseAppActivity {
         LinearLayout bgImg = (LinearLayout) communityView.findViewById(R.id.ll_bg);
         TextView tabTv = (TextView)communityView.findViewById(R.id.tab_tv);
         ImageView icon = (ImageView)communityView.findViewById(R.id.tab_icon);
-        // Leaving tab 2 restores the default community icon, background and grey text. On tab 2
-        // the back-to-top style is applied only when the mode is on. Otherwise only the text
+        // Leaving tab 2 restores the default community icon, background, name and grey text. On
+        // tab 2 the back-to-top style is applied only when the mode is on. Otherwise only the text
         // colour changes.
         if(tabHost.getCurrentTab() != 2){
           bgImg.setBackgroundColor(getResources().getColor(R.color.color_f7f7f7));
           icon.setImageResource(R.drawable.main_tab_bbs);
           tabTv.setTextColor(getResources().getColor(R.color.color_a2a2a2));
+          tabTv.setText(tabTitles[2]);
         }else if(backToTopMode){
           bgImg.setBackground(getResources().getDrawable(R.drawable.go_top_bg));
           icon.setImageResource(R.drawable.icon_post_top);
@@ -124,6 +125,7 @@ public class MainActivity extends BaseAppActivity {
     // This replaces the tab's default click handling, so it must select tab 2 itself.
     tabHost.getTabWidget().getChildTabViewAt(2).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
+        boolean wasCurrent = tabHost.getCurrentTab() == 2;
         tabHost.setCurrentTab(2);
         TabWidget tabWidget = tabHost.getTabWidget();
         tabWidget.requestFocus(2);
@@ -132,8 +134,9 @@ public class MainActivity extends BaseAppActivity {
 
         if (backToTopMode) {
           tabTv.setTextColor(getResources().getColor(R.color.white));
-          // A click on the community tab in back-to-top mode posts VisibilityState(true).
-          if (tabHost.getCurrentTab() == 2) EventBus.getDefault().post(new VisibilityState(true));
+          // A click on the community tab, when it was already shown in back-to-top mode, posts
+          // VisibilityState(true).
+          if (wasCurrent) EventBus.getDefault().post(new VisibilityState(true));
         }else{
           tabTv.setFocusable(true);
           tabTv.requestFocus();

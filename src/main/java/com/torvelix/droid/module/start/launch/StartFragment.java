@@ -149,6 +149,7 @@ public class StartFragment extends BaseLoadingFragment implements StartView, Lin
 						@Override
 						public void onClick(DialogInterface dialog, int which)
 						{
+							currentLine = 1;
 							loadBackground(AppConfig.getAssetsHost() + "doman/bg.gif");
 						}
 					})

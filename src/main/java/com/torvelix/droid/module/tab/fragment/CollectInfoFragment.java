@@ -178,6 +178,8 @@ public class CollectInfoFragment extends BaseTitleFragment {
 						infoList = data.data;
 						if (infoList.size() == 0) {
 							mIvNoCollect.setVisibility(View.VISIBLE);
+						} else {
+							mIvNoCollect.setVisibility(View.GONE);
 						}
 					} else {
 						infoList.addAll(data.data);

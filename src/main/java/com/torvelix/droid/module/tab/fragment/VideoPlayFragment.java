@@ -376,9 +376,9 @@ public class VideoPlayFragment extends BaseLoadingFragment {
 
             @Override
             public void showError(ApiException e) {
-                // A failed load steps the page back, so the next pull-up asks for the same page
+                // A failed pull-up steps the page back, so the next pull-up asks for the same page
                 // again.
-                commentPage--;
+                if (refresh && commentPage > 1) commentPage--;
             }
         }, this);
     }
@@ -411,7 +411,7 @@ public class VideoPlayFragment extends BaseLoadingFragment {
                             }
                             // A batch shorter than 10 marks the row with setmClick(true), and a
                             // full batch clears it. A failed request also sets it to true.
-                            if (result.data.size() < 10) {
+                            if (EmptyUtils.isEmpty(result.data) || result.data.size() < 10) {
                                 comments.get(event.getLimit() - 1).setmClick(true);
                             } else {
                                 comments.get(event.getLimit() - 1).setmClick(false);
@@ -516,7 +516,9 @@ public class VideoPlayFragment extends BaseLoadingFragment {
             public void showError(ApiException e) {
                 super.showError(e);
                 isCollected = false;
-                collectIcon.setImageBitmap(BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.icon_collection_btn));
+                if (EmptyUtils.isNotEmpty(getActivity())) {
+                    collectIcon.setImageBitmap(BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.icon_collection_btn));
+                }
             }
         }, this);
     }

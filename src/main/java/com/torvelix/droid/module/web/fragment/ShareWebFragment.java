@@ -311,6 +311,7 @@ public class ShareWebFragment extends BaseTitleFragment {
 
   //普通指定SHARE_MEDIA分享
   public void shareToQQ() {
+    if (EmptyUtils.isEmpty(shareBitmap)) return;
     /*实例化分享对象*/
     ShareAction shareAction = new ShareAction(getActivity());
     UMImage image = new UMImage(getActivity(), shareBitmap);
@@ -325,6 +326,7 @@ public class ShareWebFragment extends BaseTitleFragment {
   }
 
   public void shareToQzone() {
+    if (EmptyUtils.isEmpty(shareBitmap)) return;
     /*实例化分享对象*/
     ShareAction shareAction = new ShareAction(getActivity());
     UMImage image = new UMImage(getActivity(), shareBitmap);
@@ -335,6 +337,7 @@ public class ShareWebFragment extends BaseTitleFragment {
   }
 
   public void shareToWeChat() {
+    if (EmptyUtils.isEmpty(shareBitmap)) return;
     /*实例化分享对象*/
     ShareAction shareAction = new ShareAction(getActivity());
     UMImage image = new UMImage(getActivity(), shareBitmap);
@@ -345,6 +348,7 @@ public class ShareWebFragment extends BaseTitleFragment {
   }
 
   public void shareToWeChatCircle() {
+    if (EmptyUtils.isEmpty(shareBitmap)) return;
     /*实例化分享对象*/
     ShareAction shareAction = new ShareAction(getActivity());
     UMImage image = new UMImage(getActivity(), shareBitmap);
@@ -356,7 +360,7 @@ public class ShareWebFragment extends BaseTitleFragment {
 
   /**
    * A tap on the panel background or on iv_go_back starts the out animation. The four share items
-   * each capture the page first, then share it.
+   * each capture the page first, then share it once it is captured.
    */
   @OnClick({R.id.iv_go_back, R.id.rl_visable, R.id.ll_friend_share, R.id.ll_wenxin, R.id.ll_friend, R.id.ll_qq})
   public void onViewClicked(View view) {

@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -39,6 +40,22 @@ public class HunheLoginActivityTest extends JobSupport {
     @After
     public void putUserBack() {
         restore.run();
+    }
+
+    @Test
+    public void theFormTakesTheHeightTheKeyboardLeaves() {
+        HunheLoginActivity login = open();
+        View content = ((android.view.ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
+        int full = content.getRootView().getHeight();
+        int statusBar = login.getResources().getDimensionPixelSize(
+                android.content.res.Resources.getSystem().getIdentifier("status_bar_height", "dimen", "android"));
+        // the keyboard up over the lower half of the window, then down again
+        for (int shown : new int[]{full / 2, full}) {
+            shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(shown);
+            content.requestLayout();
+            idle();
+            assertEquals(Math.min(shown + statusBar, full), content.getLayoutParams().height);
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.lx.box.R;
 import com.torvelix.droid.module.community.CommunitySupport;
 import com.torvelix.droid.model.entity.NewPostEntity;
 import com.torvelix.droid.module.Navigator;
+import com.torvelix.droid.module.community.activity.PostBianjiActivity;
 import com.torvelix.droid.module.community.fragment.PostInformationFragment;
 import com.torvelix.droid.module.main.activity.MainActivity;
 
@@ -166,6 +167,15 @@ public class CommunityFragmentTest extends CommunitySupport {
                 return "回到顶部".equals(label.getText().toString());
             }
         });
+        // another tab shows the tab's name; a tap back only switches, the list stays where it was
+        tap(((android.support.v4.app.FragmentTabHost) main.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(0));
+        settle();
+        assertEquals("社区", label.getText().toString());
+        tap(tab);
+        settle();
+        settle();
+        assertEquals("回到顶部", label.getText().toString());
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
 
         tap(tab);
         waitUntil("the list back at the top", new Callable<Boolean>() {
@@ -179,13 +189,20 @@ public class CommunityFragmentTest extends CommunitySupport {
     }
 
     @Test
-    public void aGuestsPenOpensTheSignInPrompt() {
+    public void aGuestsPenOpensTheSignInPromptUntilSignedIn() {
         MainActivity main = asGuest();
         openCommunity(main);
         main.findViewById(R.id.iv_go_post).performClick();
         settle();
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertNotNull(main.getSupportFragmentManager().findFragmentByTag(Navigator.GO_LOGIN));
+        Fragment prompt = main.getSupportFragmentManager().findFragmentByTag(Navigator.GO_LOGIN);
+        assertNotNull(prompt);
+        ((android.support.v4.app.DialogFragment) prompt).dismiss();
+        settle();
+        // signed in meanwhile (the guest screen left open below): the pen opens the editor
+        signIn();
+        main.findViewById(R.id.iv_go_post).performClick();
+        next(main, PostBianjiActivity.class);
     }
 
     private static String text(View row, int id) {

@@ -125,7 +125,7 @@ public class HomeFragmentTest extends JobSupport {
     }
 
     @Test
-    public void guestGetsTheSignInPromptFromBothButtons() {
+    public void guestGetsTheSignInPromptFromBothButtonsUntilSignedIn() {
         MainActivity main = asGuest();
         for (int id : new int[]{R.id.iv_message, R.id.iv_collection}) {
             main.findViewById(id).performClick();
@@ -136,5 +136,9 @@ public class HomeFragmentTest extends JobSupport {
             ((android.support.v4.app.DialogFragment) prompt).dismiss();
             settle();
         }
+        // signed in meanwhile (the guest screen left open below): the buttons open their screens
+        signIn();
+        main.findViewById(R.id.iv_collection).performClick();
+        assertTrue(top(next(main, CommonActivity.class)) instanceof CollectInfoFragment);
     }
 }

@@ -56,5 +56,13 @@ public class ProfileFragmentTest extends RecordSupport {
         waitForReplies();
         click(screen.findViewById(R.id.tv_shuangren));
         waitText(screen, R.id.tv_data_one, "20");
+
+        // another game name, with regions of its own: the tabs show its default and its other one
+        click(screen.findViewById(R.id.tv_change_bind));
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_new_use_name)).setText("WindRunner");
+        click(dialog.findViewById(R.id.tv_bind_success));
+        waitText(screen, R.id.tv_season_one, "eu");
+        assertEquals("na", text(screen, R.id.tv_season_two));
     }
 }

@@ -52,11 +52,23 @@ public class CollectInfoFragmentTest extends JobSupport {
     }
 
     @Test
-    public void noFavouritesShowTheEmptyPicture() {
-        CommonActivity favourites = openFavourites(signIn("13800000003", "abcdef"));
+    public void noFavouritesShowTheEmptyPictureUntilOneIsAdded() {
+        MainActivity main = signIn("13800000003", "abcdef");
+        CommonActivity favourites = openFavourites(main);
         View empty = favourites.findViewById(R.id.iv_no_collect);
         waitUntil("the empty picture", () -> empty.getVisibility() == View.VISIBLE);
-        assertEquals(0, titles(favourites.findViewById(R.id.rv_information)).size());
+        RecyclerView list = favourites.findViewById(R.id.rv_information);
+        assertEquals(0, titles(list).size());
+
+        // a favourite added meanwhile: a pull-down lists it and the picture goes (then it is taken back)
+        ImageView star = openArticle(main, "新版本沙漠地图改动一览").findViewById(R.id.iv_collection);
+        favourite(star);
+        drag(list, 400);
+        settle();
+        waitUntil("the favourite listed", () -> titles(list).size() == 1);
+        assertEquals(View.GONE, empty.getVisibility());
+        star.performClick();
+        waitUntil("the favourite taken back", () -> shows(star, R.drawable.icon_collection_btn));
         click(titleBar(top(favourites).getView(), "收藏"));
         assertTrue(favourites.isFinishing());
     }

@@ -107,9 +107,11 @@ public class ShareWebFragmentTest extends JobSupport {
         ShareWebViewActivity share = openMatch(server.getBaseUrl() + "share/match/1");
         click(share.findViewById(R.id.base_title_right_image));
         click(share.findViewById(R.id.ll_qq));
+        settle();
+        assertEquals(new ArrayList<String>(), shareResults());
         DrawnPage.width = 720;
         click(share.findViewById(R.id.ll_qq));
-        List<String> results = shareResults();
-        assertEquals("platformQQ", results.get(results.size() - 1));
+        settle();
+        assertEquals(java.util.Arrays.asList("platformQQ"), shareResults());
     }
 }
