@@ -376,9 +376,9 @@ public class VideoPlayFragment extends BaseLoadingFragment {
 
             @Override
             public void showError(ApiException e) {
-                // A failed pull-up steps the page back, so the next pull-up asks for the same page
-                // again.
-                if (refresh && commentPage > 1) commentPage--;
+                // A failed load steps the page back, so the next pull-up asks for the same page
+                // again (page 1 after a failed first load). A failed reload in place never raised it.
+                if (refresh) commentPage--;
             }
         }, this);
     }
