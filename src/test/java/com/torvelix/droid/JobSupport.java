@@ -20,6 +20,7 @@ import com.torvelix.droid.config.AppConfig;
 import com.torvelix.droid.config.BaseUrlManager;
 import com.torvelix.droid.model.AccountModel;
 import com.torvelix.droid.model.UserModel;
+import com.torvelix.droid.module.Navigator;
 import com.torvelix.droid.module.account.fragment.HunheLoginActivity;
 import com.torvelix.droid.module.main.activity.MainActivity;
 import com.torvelix.droid.module.start.launch.StartActivity;
@@ -137,6 +138,14 @@ public abstract class JobSupport {
     /** Waits for a toast with this text. */
     protected static void toast(final String text) {
         waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Checks that the sign-in prompt is shown, then closes it. */
+    protected static void dismissSignInPrompt(FragmentActivity activity) {
+        Fragment prompt = activity.getSupportFragmentManager().findFragmentByTag(Navigator.GO_LOGIN);
+        assertNotNull(prompt);
+        ((android.support.v4.app.DialogFragment) prompt).dismiss();
+        settle();
     }
 
     /** The fragment on top of a BaseCommonActivity's stack. */

@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lx.box.R;
 import com.torvelix.droid.module.community.CommunitySupport;
 import com.torvelix.droid.model.entity.NewPostEntity;
-import com.torvelix.droid.module.Navigator;
 import com.torvelix.droid.module.community.activity.PostBianjiActivity;
 import com.torvelix.droid.module.community.fragment.PostInformationFragment;
 import com.torvelix.droid.module.main.activity.MainActivity;
@@ -27,7 +26,6 @@ import java.util.concurrent.Callable;
 import local.server.CommunityState;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -195,10 +193,7 @@ public class CommunityFragmentTest extends CommunitySupport {
         main.findViewById(R.id.iv_go_post).performClick();
         settle();
         assertNull(shadowOf(main).getNextStartedActivity());
-        Fragment prompt = main.getSupportFragmentManager().findFragmentByTag(Navigator.GO_LOGIN);
-        assertNotNull(prompt);
-        ((android.support.v4.app.DialogFragment) prompt).dismiss();
-        settle();
+        dismissSignInPrompt(main);
         // signed in meanwhile (the guest screen left open below): the pen opens the editor
         signIn();
         main.findViewById(R.id.iv_go_post).performClick();

@@ -10,7 +10,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lx.box.R;
 import com.torvelix.droid.JobSupport;
 import com.torvelix.droid.model.entity.InforEntity;
-import com.torvelix.droid.module.Navigator;
 import com.torvelix.droid.module.general.CommonActivity;
 import com.torvelix.droid.module.main.activity.MainActivity;
 import com.torvelix.droid.module.tab.fragment.CollectInfoFragment;
@@ -131,10 +130,7 @@ public class HomeFragmentTest extends JobSupport {
             main.findViewById(id).performClick();
             settle();
             assertNull(shadowOf(main).getNextStartedActivity());
-            Fragment prompt = main.getSupportFragmentManager().findFragmentByTag(Navigator.GO_LOGIN);
-            assertNotNull(prompt);
-            ((android.support.v4.app.DialogFragment) prompt).dismiss();
-            settle();
+            dismissSignInPrompt(main);
         }
         // signed in meanwhile (the guest screen left open below): the buttons open their screens
         signIn();

@@ -161,9 +161,7 @@ public class VideoPlayFragmentTest extends JobSupport {
         int sent = server.countRequests("core/comment/add_good") + server.countRequests("core/comment/add_comment");
         tap(row(list, "这走位太秀了").findViewById(R.id.ll_dianzan));
         settle();
-        Fragment prompt = video.getSupportFragmentManager().findFragmentByTag(Navigator.GO_LOGIN);
-        assertNotNull(prompt);
-        ((android.support.v4.app.DialogFragment) prompt).dismiss();
+        dismissSignInPrompt(video);
         send(video, "游客的评论");
         assertNotNull(video.getSupportFragmentManager().findFragmentByTag(Navigator.GO_LOGIN));
         waitForReplies();
