@@ -86,6 +86,16 @@ public abstract class JobSupport {
     }
 
     /**
+     * A reply still on its way when a test ends would reach the main looper while Robolectric sets
+     * up the next test, and run there before that test's Application exists: cancelled, it is
+     * dropped when it arrives.
+     */
+    @After
+    public void cancelRequests() {
+        OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
+    }
+
+    /**
      * Runs the main looper until the condition holds (network replies arrive on it), or fails. A
      * condition that throws (a row not laid out yet) counts as not yet.
      */
