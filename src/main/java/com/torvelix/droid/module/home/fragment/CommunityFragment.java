@@ -1,8 +1,6 @@
 package com.torvelix.droid.module.home.fragment;
 
 import android.animation.ValueAnimator;
-import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -127,14 +125,14 @@ public class CommunityFragment extends BaseLoadingFragment {
         switch (view.getId()) {
             case R.id.iv_message:
                 if (loggedIn) {
-                    Navigator.startMessage((Context) getActivity());
+                    Navigator.startMessage(getActivity());
                 } else {
                     Navigator.showGoLoginDialog(getActivity());
                 }
                 break;
             case R.id.iv_go_post:
                 if (loggedIn) {
-                    Navigator.startPostEdit((Activity) getActivity());
+                    Navigator.startPostEdit(getActivity());
                 } else {
                     Navigator.showGoLoginDialog(getActivity());
                 }

@@ -1,6 +1,5 @@
 package com.torvelix.droid.module.home.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
@@ -170,7 +169,7 @@ public class ProfileFragment extends BaseFragment {
                 showSeasonPicker();
                 break;
             case R.id.iv_go_search://搜索
-                Navigator.startSearch((Context) getActivity());
+                Navigator.startSearch(getActivity());
                 break;
             case R.id.tv_danren://单人
                 showLoading(true);

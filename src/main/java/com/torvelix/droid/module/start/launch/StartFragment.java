@@ -8,7 +8,6 @@ import android.view.View;
 import com.lx.box.R;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.GetRequest;
 import com.torvelix.droid.callback.ResultCallback;
 import com.torvelix.droid.error.ApiException;
 import com.torvelix.droid.api.UserApi;
@@ -89,7 +88,7 @@ public class StartFragment extends BaseLoadingFragment implements StartView, Lin
 
 	private void loadBackground(final String url)
 	{	
-		((GetRequest) OkGo.get(url + "?t="+ String.valueOf(System.currentTimeMillis())).tag(this)).execute(new StringCallback()
+		OkGo.get(url + "?t=" + System.currentTimeMillis()).tag(this).execute(new StringCallback()
 		{
 			@Override
 			public void onSuccess(String body, Call call, Response response)

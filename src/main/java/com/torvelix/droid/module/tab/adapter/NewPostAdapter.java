@@ -31,9 +31,9 @@ public class NewPostAdapter extends BaseQuickAdapter<NewPostEntity, BaseViewHold
 		long time = item.getCreated_at() * 1000L;
 		String s1 = TimeUtils.getFriendlyTimeSpanByNow(time);
 
-		ImageView touxiang = (ImageView) helper.getView(R.id.iv_touxiang);
-		LinearLayout ll_two = (LinearLayout) helper.getView(R.id.ll_two);
-		LinearLayout ll_three = (LinearLayout) helper.getView(R.id.ll_three);
+		ImageView touxiang = helper.getView(R.id.iv_touxiang);
+		LinearLayout ll_two = helper.getView(R.id.ll_two);
+		LinearLayout ll_three = helper.getView(R.id.ll_three);
 		Glide.with(mContext)
 				.load(item.getWriter_avatar())
 				.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(mContext)}).crossFade()
@@ -52,11 +52,11 @@ public class NewPostAdapter extends BaseQuickAdapter<NewPostEntity, BaseViewHold
 		helper.addOnClickListener(R.id.iv_post_five);
 		helper.addOnClickListener(R.id.iv_post_four);
 		helper.addOnClickListener(R.id.iv_post_six);
-		ImageView ivone = (ImageView) helper.getView(R.id.iv_post_one);
-		ImageView ivtwo = (ImageView) helper.getView(R.id.iv_post_two);
-		ImageView ivfour = (ImageView) helper.getView(R.id.iv_post_four);
-		ImageView ivfive = (ImageView) helper.getView(R.id.iv_post_five);
-		ImageView ivsix = (ImageView) helper.getView(R.id.iv_post_six);
+		ImageView ivone = helper.getView(R.id.iv_post_one);
+		ImageView ivtwo = helper.getView(R.id.iv_post_two);
+		ImageView ivfour = helper.getView(R.id.iv_post_four);
+		ImageView ivfive = helper.getView(R.id.iv_post_five);
+		ImageView ivsix = helper.getView(R.id.iv_post_six);
 		// getImg_list() must not return null. An empty array takes the two-image branch and hides
 		// both image views.
 		String[] img_list = item.getImg_list();
