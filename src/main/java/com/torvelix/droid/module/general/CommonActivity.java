@@ -54,7 +54,7 @@ public class CommonActivity extends BaseCommonActivity
     protected void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        getSwipeBackLayout().setEdgeOrientation(1);
+        getSwipeBackLayout().setEdgeOrientation(SwipeBackLayout.EDGE_LEFT);
         setEdgeLevel(SwipeBackLayout.EdgeLevel.MIN);
         setSwipeBackEnable(true);
     }

@@ -64,7 +64,7 @@ public class HomeFragment extends BaseLoadingFragment {
         if (RomUtils.getRomType().equals("sys_flyme")) {
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             RomUtils.setFlymeStatusBarDarkMode(getActivity(), true);
-        } else if (Build.VERSION.SDK_INT <= 22) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             Window window = getActivity().getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

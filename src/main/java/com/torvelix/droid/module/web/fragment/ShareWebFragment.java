@@ -114,15 +114,15 @@ public class ShareWebFragment extends BaseTitleFragment {
     } else {
       // API 22 and below cannot switch the status bar icons to dark, so a dark gray bar is drawn
       // instead. setStatusBarColor only exists from API 21, so on 19-20 only the flags change.
-      if (Build.VERSION.SDK_INT <= 22) {
+      if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
         Window window = getActivity().getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
           window.setStatusBarColor(Color.rgb(64, 64, 64));
         }
 
-      } else if (Build.VERSION.SDK_INT >= 23) {
+      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         getActivity().getWindow()
                     .getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -227,7 +227,7 @@ public class ShareWebFragment extends BaseTitleFragment {
    */
   private void requestStoragePermission() {
     // SDK版本大于22时需要动态申请内存读写权限
-    if (Build.VERSION.SDK_INT > 22) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
       if (ContextCompat.checkSelfPermission(getActivity(),
               Manifest.permission.WRITE_EXTERNAL_STORAGE)
               != PackageManager.PERMISSION_GRANTED) {
@@ -263,7 +263,7 @@ public class ShareWebFragment extends BaseTitleFragment {
     webSettings.setUserAgentString(ua);
     mWvUrl.requestFocusFromTouch();
     // Below API 19, images are not loaded automatically.
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       mWvUrl.getSettings().setLoadsImagesAutomatically(true);
     } else {
       mWvUrl.getSettings().setLoadsImagesAutomatically(false);
