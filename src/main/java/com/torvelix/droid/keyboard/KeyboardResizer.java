@@ -75,15 +75,15 @@ public class KeyboardResizer {
      * 0.
      */
     private int getStatusBarHeight() {
-        int titleBarHeight = 0;
+        int height = 0;
         try {
             Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object object = c.newInstance();
-            int hight = Integer.parseInt(c.getField("status_bar_height").get(object).toString());
-            titleBarHeight = activity.getResources().getDimensionPixelSize(hight);
+            int resourceId = Integer.parseInt(c.getField("status_bar_height").get(object).toString());
+            height = activity.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return titleBarHeight;
+        return height;
     }
 }

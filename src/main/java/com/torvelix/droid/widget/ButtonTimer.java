@@ -69,11 +69,11 @@ public class ButtonTimer extends Button implements Runnable {
     if (this.running) {
       tick();
       if (remainingSeconds != 0) {
-        String buffer = "重新获取("
+        String countdownText = "重新获取("
                 + remainingSeconds
                 + ")";
         this.setBackground(getResources().getDrawable(R.drawable.account_bt_kuang_bg));
-        this.setText(buffer);
+        this.setText(countdownText);
         this.setTextColor(getResources().getColor(R.color.colorl_a8a8a8));
       } else {
         FileUtils.streamPosition = 0;

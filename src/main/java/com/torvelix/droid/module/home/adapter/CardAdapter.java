@@ -29,7 +29,7 @@ public class CardAdapter extends RecyclerView.Adapter {
     /**
      * One instance is shared by every view this adapter creates and binds.
      */
-    private CardAdapterHelper itemAnimator = new CardAdapterHelper();
+    private CardAdapterHelper cardAdapterHelper = new CardAdapterHelper();
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -54,13 +54,13 @@ public class CardAdapter extends RecyclerView.Adapter {
         // applies the layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_package_view, parent, false);
         // Called once per new view, before its holder exists.
-        itemAnimator.onCreateViewHolder(parent, view);
+        cardAdapterHelper.onCreateViewHolder(parent, view);
         return new ViewHolder(view);
     }
 
     public void bindCardViewHolder(final ViewHolder holder, final int position) {
         // Runs on every bind, recycled views included, with the current position and count.
-        itemAnimator.onBindViewHolder(holder.itemView, position, getItemCount());
+        cardAdapterHelper.onBindViewHolder(holder.itemView, position, getItemCount());
         final PackageEntity packageEntity = packages.get(position);
         // The listener is replaced on each bind, so a recycled view never opens the entry it
         // showed before. The entry is captured now, so a list change without a rebind still opens

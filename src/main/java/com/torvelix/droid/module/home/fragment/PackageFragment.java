@@ -83,10 +83,10 @@ public class PackageFragment extends BaseTitleFragment {
     /**
      * 更新类型颜色
      */
-    private void updateTypeColor(int postion) {
+    private void updateTypeColor(int position) {
         // Exactly one label is black and the others are white. Any position other than 0, 1 or 2
         // changes nothing.
-        switch (postion) {
+        switch (position) {
             case 0:
                 mPackageTypeOne.setTextColor(Color.BLACK);
                 mPackageTypeTwo.setTextColor(Color.WHITE);

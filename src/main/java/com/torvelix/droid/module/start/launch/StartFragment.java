@@ -173,9 +173,9 @@ public class StartFragment extends BaseLoadingFragment implements StartView, Lin
 	}
 
 	@Override
-	public void onLoginFailed(String errInfo1, String errInfo2, List<TermainalEntity> errInfo3)
+	public void onLoginFailed(String msg, String code, List<TermainalEntity> terminals)
 	{
-		ToastUtils.showToast(errInfo1);
+		ToastUtils.showToast(msg);
 	}
 
 	private void autoLogin()

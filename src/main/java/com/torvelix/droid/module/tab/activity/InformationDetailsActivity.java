@@ -14,7 +14,7 @@ public class InformationDetailsActivity extends BaseCommonActivity {
 	protected BaseFragment createFirstFragment() {
 		Intent intent = getIntent();
 		// Articles use the "id" extra. If it is absent, null is passed to the fragment.
-		String url_id = intent.getStringExtra("id");
-		return InformationDetailsFragment.newInstance(url_id);
+		String articleId = intent.getStringExtra("id");
+		return InformationDetailsFragment.newInstance(articleId);
 	}
 }

@@ -21,8 +21,8 @@ public class VideoActivity extends BaseCommonActivity {
 	protected BaseFragment createFirstFragment() {
 		Intent intent = getIntent();
 		// Videos use "video_id", not the "id" key that article details use.
-		String url_id = intent.getStringExtra("video_id");
-		return VideoPlayFragment.newInstance(url_id);
+		String videoId = intent.getStringExtra("video_id");
+		return VideoPlayFragment.newInstance(videoId);
 	}
 
 	@Override

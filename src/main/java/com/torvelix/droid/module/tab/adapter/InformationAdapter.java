@@ -29,11 +29,11 @@ public class InformationAdapter extends BaseMultiItemQuickAdapter<InforEntity, B
 		// Item time is treated as seconds. The 1000L literal keeps the millisecond product in long
 		// arithmetic, even if the field is int.
 		long time = item.getTime() * 1000L;
-		String s1 = TimeUtils.getFriendlyTimeSpanByNow(time);
+		String timeText = TimeUtils.getFriendlyTimeSpanByNow(time);
 
 		helper.setText(R.id.info_title, item.getTitle())
 				.setText(R.id.tv_infor_num, item.getLook())
-				.setText(R.id.tv_infor_time, s1)
+				.setText(R.id.tv_infor_time, timeText)
 				.setText(R.id.tv_comment_num, item.getCommentNum());
 		Glide.with(mContext).load(item.getPic())
 				.dontAnimate()

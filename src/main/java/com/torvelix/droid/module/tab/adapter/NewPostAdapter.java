@@ -29,7 +29,7 @@ public class NewPostAdapter extends BaseQuickAdapter<NewPostEntity, BaseViewHold
 		// created_at is in seconds. Multiplying by 1000L gives milliseconds in long arithmetic,
 		// e.g. 1,500,000,000 becomes 1,500,000,000,000.
 		long time = item.getCreated_at() * 1000L;
-		String s1 = TimeUtils.getFriendlyTimeSpanByNow(time);
+		String timeText = TimeUtils.getFriendlyTimeSpanByNow(time);
 
 		ImageView touxiang = helper.getView(R.id.iv_touxiang);
 		LinearLayout ll_two = helper.getView(R.id.ll_two);
@@ -46,7 +46,7 @@ public class NewPostAdapter extends BaseQuickAdapter<NewPostEntity, BaseViewHold
 		helper.setText(R.id.tv_small_text, item.getSmalltext());
 		helper.setText(R.id.tv_comment_num, item.getComment_num());
 		helper.setText(R.id.tv_good_num, item.getGood_num());
-		helper.setText(R.id.tv_create_time, s1);
+		helper.setText(R.id.tv_create_time, timeText);
 		helper.addOnClickListener(R.id.iv_post_one);
 		helper.addOnClickListener(R.id.iv_post_two);
 		helper.addOnClickListener(R.id.iv_post_five);

@@ -27,11 +27,11 @@ public class VideoInformationAdapter extends BaseQuickAdapter<InforEntity, BaseV
 	protected void convert(BaseViewHolder helper, InforEntity item) {
 		// Seconds converted to milliseconds before building the relative time text.
 		long time = item.getTime() * 1000L;
-		String s1 = TimeUtils.getFriendlyTimeSpanByNow(time);
+		String timeText = TimeUtils.getFriendlyTimeSpanByNow(time);
 
 		helper.setText(R.id.info_title, item.getTitle())
 				.setText(R.id.tv_infor_num, item.getLook())
-				.setText(R.id.tv_infor_time, s1)
+				.setText(R.id.tv_infor_time, timeText)
 				.setText(R.id.tv_comment_num, item.getCommentNum());
 		Glide.with(mContext).load(item.getPic())
 				.dontAnimate()

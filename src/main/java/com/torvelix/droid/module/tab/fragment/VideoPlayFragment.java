@@ -457,9 +457,9 @@ public class VideoPlayFragment extends BaseLoadingFragment {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // peekDecorView returns null if the window has no decor view yet. In that case there is
         // nothing to hide the keyboard from.
-        View windowToken = getActivity().getWindow().peekDecorView();
-        if (null != windowToken) {
-            imm.hideSoftInputFromWindow(windowToken.getWindowToken(), 0);
+        View decorView = getActivity().getWindow().peekDecorView();
+        if (null != decorView) {
+            imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
         }
         CommentApi.addComment(videoId, message, replyTargetId, replyUid, replyCommentId, new ResultCallback<BaseResponse<Void>>() {
             @Override

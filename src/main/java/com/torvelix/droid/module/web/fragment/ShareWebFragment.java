@@ -296,15 +296,15 @@ public class ShareWebFragment extends BaseTitleFragment {
     // changes afterwards. A zero-width or zero-height picture leaves shareBitmap unset, so the
     // next click tries again.
     if (EmptyUtils.isEmpty(shareBitmap)) {
-      Picture mPicture = mWvUrl.capturePicture();
-      int mPictureWidth = mPicture.getWidth();
-      int mPictureHeight = mPicture.getHeight();
-      if (mPictureWidth > 0 && mPictureHeight > 0) {
+      Picture picture = mWvUrl.capturePicture();
+      int width = picture.getWidth();
+      int height = picture.getHeight();
+      if (width > 0 && height > 0) {
         // ARGB_8888 uses 4 bytes per pixel. A 1080 x 5000 page needs 1080 * 5000 * 4 = 21,600,000
         // bytes.
-        shareBitmap = Bitmap.createBitmap(mPictureWidth, mPictureHeight, Bitmap.Config.ARGB_8888);
+        shareBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(shareBitmap);
-        mPicture.draw(canvas);
+        picture.draw(canvas);
       }
     }
   }
