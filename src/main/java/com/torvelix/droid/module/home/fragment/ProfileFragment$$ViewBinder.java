@@ -17,35 +17,35 @@ public class ProfileFragment$$ViewBinder<T extends ProfileFragment> implements B
         // in fragment_profile.
         target.mRvProfileList = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_profile_list, "field 'mRvProfileList'"), R.id.rv_profile_list, "field 'mRvProfileList'");
         target.mIvAccountIcon = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_account_icon, "field 'mIvAccountIcon'"), R.id.iv_account_icon, "field 'mIvAccountIcon'");
-        View view1 = (View) finder.findRequiredView(source, R.id.iv_go_search, "field 'mIvGoSearch' and method 'onViewClicked'");
-        target.mIvGoSearch = (ImageView) finder.castView(view1, R.id.iv_go_search, "field 'mIvGoSearch'");
+        View goSearchView = finder.findRequiredView(source, R.id.iv_go_search, "field 'mIvGoSearch' and method 'onViewClicked'");
+        target.mIvGoSearch = finder.castView(goSearchView, R.id.iv_go_search, "field 'mIvGoSearch'");
         // The debounced listener ignores a click that arrives before the previous one has been
         // handled, so a double tap does not start two loads.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        goSearchView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view2 = (View) finder.findRequiredView(source, R.id.tv_danren, "field 'mTvDanren' and method 'onViewClicked'");
-        target.mTvDanren = (TextView) finder.castView(view2, R.id.tv_danren, "field 'mTvDanren'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View danrenView = finder.findRequiredView(source, R.id.tv_danren, "field 'mTvDanren' and method 'onViewClicked'");
+        target.mTvDanren = finder.castView(danrenView, R.id.tv_danren, "field 'mTvDanren'");
+        danrenView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view3 = (View) finder.findRequiredView(source, R.id.tv_shuangren, "field 'mTvShuangren' and method 'onViewClicked'");
-        target.mTvShuangren = (TextView) finder.castView(view3, R.id.tv_shuangren, "field 'mTvShuangren'");
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View shuangrenView = finder.findRequiredView(source, R.id.tv_shuangren, "field 'mTvShuangren' and method 'onViewClicked'");
+        target.mTvShuangren = finder.castView(shuangrenView, R.id.tv_shuangren, "field 'mTvShuangren'");
+        shuangrenView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view4 = (View) finder.findRequiredView(source, R.id.tv_tuanti, "field 'mTvTuanti' and method 'onViewClicked'");
-        target.mTvTuanti = (TextView) finder.castView(view4, R.id.tv_tuanti, "field 'mTvTuanti'");
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        View tuantiView = finder.findRequiredView(source, R.id.tv_tuanti, "field 'mTvTuanti' and method 'onViewClicked'");
+        target.mTvTuanti = finder.castView(tuantiView, R.id.tv_tuanti, "field 'mTvTuanti'");
+        tuantiView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -55,17 +55,17 @@ public class ProfileFragment$$ViewBinder<T extends ProfileFragment> implements B
         target.mTvIntegralTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_integral_title, "field 'mTvIntegralTitle'"), R.id.tv_integral_title, "field 'mTvIntegralTitle'");
         target.mTvRankTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_rank_title, "field 'mTvRankTitle'"), R.id.tv_rank_title, "field 'mTvRankTitle'");
         target.mTvAccountName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_account_name, "field 'mTvAccountName'"), R.id.tv_account_name, "field 'mTvAccountName'");
-        View view5 = (View) finder.findRequiredView(source, R.id.tv_season_one, "field 'mTvSeasonOne' and method 'onViewClicked'");
-        target.mTvSeasonOne = (TextView) finder.castView(view5, R.id.tv_season_one, "field 'mTvSeasonOne'");
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        View seasonOneView = finder.findRequiredView(source, R.id.tv_season_one, "field 'mTvSeasonOne' and method 'onViewClicked'");
+        target.mTvSeasonOne = finder.castView(seasonOneView, R.id.tv_season_one, "field 'mTvSeasonOne'");
+        seasonOneView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view6 = (View) finder.findRequiredView(source, R.id.tv_season_two, "field 'mTvSeasonTwo' and method 'onViewClicked'");
-        target.mTvSeasonTwo = (TextView) finder.castView(view6, R.id.tv_season_two, "field 'mTvSeasonTwo'");
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        View seasonTwoView = finder.findRequiredView(source, R.id.tv_season_two, "field 'mTvSeasonTwo' and method 'onViewClicked'");
+        target.mTvSeasonTwo = finder.castView(seasonTwoView, R.id.tv_season_two, "field 'mTvSeasonTwo'");
+        seasonTwoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -80,17 +80,17 @@ public class ProfileFragment$$ViewBinder<T extends ProfileFragment> implements B
         target.mTvDataSix = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_data_six, "field 'mTvDataSix'"), R.id.tv_data_six, "field 'mTvDataSix'");
         target.mTvDataFour = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_data_four, "field 'mTvDataFour'"), R.id.tv_data_four, "field 'mTvDataFour'");
         target.mTvFive = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_five, "field 'mTvFive'"), R.id.tv_five, "field 'mTvFive'");
-        View view7 = (View) finder.findRequiredView(source, R.id.tv_season, "field 'mTvSeason' and method 'onViewClicked'");
-        target.mTvSeason = (TextView) finder.castView(view7, R.id.tv_season, "field 'mTvSeason'");
-        view7.setOnClickListener(new DebouncingOnClickListener() {
+        View seasonView = finder.findRequiredView(source, R.id.tv_season, "field 'mTvSeason' and method 'onViewClicked'");
+        target.mTvSeason = finder.castView(seasonView, R.id.tv_season, "field 'mTvSeason'");
+        seasonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // tv_change_bind only gets a click listener and has no field on the fragment.
-        View view8 = (View) finder.findRequiredView(source, R.id.tv_change_bind, "method 'onViewClicked'");
-        view8.setOnClickListener(new DebouncingOnClickListener() {
+        View changeBindView = finder.findRequiredView(source, R.id.tv_change_bind, "method 'onViewClicked'");
+        changeBindView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
