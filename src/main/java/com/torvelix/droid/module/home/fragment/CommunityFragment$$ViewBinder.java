@@ -1,14 +1,10 @@
 package com.torvelix.droid.module.home.fragment;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.flyco.tablayout.SlidingTabLayout;
 import com.lx.box.R;
 
 /**
@@ -18,11 +14,11 @@ public class CommunityFragment$$ViewBinder<T extends CommunityFragment> implemen
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tl_fqa_communtiy, "field 'mTlFqaTop'");
-    target.mTlFqaTop = (SlidingTabLayout) finder.castView(view, R.id.tl_fqa_communtiy, "field 'mTlFqaTop'");
+    target.mTlFqaTop = finder.castView(view, R.id.tl_fqa_communtiy, "field 'mTlFqaTop'");
     view = finder.findRequiredView(source, R.id.vp_fqa_communtiy, "field 'mVpFqaBottom'");
-    target.mVpFqaBottom = (ViewPager) finder.castView(view, R.id.vp_fqa_communtiy, "field 'mVpFqaBottom'");
+    target.mVpFqaBottom = finder.castView(view, R.id.vp_fqa_communtiy, "field 'mVpFqaBottom'");
     view = finder.findRequiredView(source, R.id.iv_go_post, "field 'mIvGoPost' and method 'onViewClicked'");
-    target.mIvGoPost = (ImageView) finder.castView(view, R.id.iv_go_post, "field 'mIvGoPost'");
+    target.mIvGoPost = finder.castView(view, R.id.iv_go_post, "field 'mIvGoPost'");
     // Debounced: repeat taps right after the first are dropped until the main thread catches up.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
@@ -30,7 +26,7 @@ public class CommunityFragment$$ViewBinder<T extends CommunityFragment> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.ll_go_post, "field 'mLlGoPost'");
-    target.mLlGoPost = (LinearLayout) finder.castView(view, R.id.ll_go_post, "field 'mLlGoPost'");
+    target.mLlGoPost = finder.castView(view, R.id.ll_go_post, "field 'mLlGoPost'");
     // iv_message has no field, only a click handler, so unbind has nothing to clear for it.
     view = finder.findRequiredView(source, R.id.iv_message, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {

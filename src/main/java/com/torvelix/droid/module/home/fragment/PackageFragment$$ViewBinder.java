@@ -15,9 +15,9 @@ public class PackageFragment$$ViewBinder<T extends PackageFragment> implements B
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // Required view: bind fails if fragment_package has no sp_recycler_package.
-    target.mSpRecyclerPackage = finder.castView((View) finder.findRequiredView(source, R.id.sp_recycler_package, "field 'mSpRecyclerPackage'"), R.id.sp_recycler_package, "field 'mSpRecyclerPackage'");
+    target.mSpRecyclerPackage = finder.castView(finder.findRequiredView(source, R.id.sp_recycler_package, "field 'mSpRecyclerPackage'"), R.id.sp_recycler_package, "field 'mSpRecyclerPackage'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.package_type_one, "field 'mPackageTypeOne' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.package_type_one, "field 'mPackageTypeOne' and method 'onViewClicked'");
     target.mPackageTypeOne = finder.castView(view, R.id.package_type_one, "field 'mPackageTypeOne'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -25,7 +25,7 @@ public class PackageFragment$$ViewBinder<T extends PackageFragment> implements B
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.package_type_two, "field 'mPackageTypeTwo' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.package_type_two, "field 'mPackageTypeTwo' and method 'onViewClicked'");
     target.mPackageTypeTwo = finder.castView(view, R.id.package_type_two, "field 'mPackageTypeTwo'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,7 +33,7 @@ public class PackageFragment$$ViewBinder<T extends PackageFragment> implements B
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.package_type_three, "field 'mPackageTypeThree' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.package_type_three, "field 'mPackageTypeThree' and method 'onViewClicked'");
     target.mPackageTypeThree = finder.castView(view, R.id.package_type_three, "field 'mPackageTypeThree'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

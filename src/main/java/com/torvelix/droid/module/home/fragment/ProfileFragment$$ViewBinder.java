@@ -1,9 +1,6 @@
 package com.torvelix.droid.module.home.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,8 +12,8 @@ public class ProfileFragment$$ViewBinder<T extends ProfileFragment> implements B
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws when the layout lacks the id, so every id bound here must exist
         // in fragment_profile.
-        target.mRvProfileList = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_profile_list, "field 'mRvProfileList'"), R.id.rv_profile_list, "field 'mRvProfileList'");
-        target.mIvAccountIcon = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_account_icon, "field 'mIvAccountIcon'"), R.id.iv_account_icon, "field 'mIvAccountIcon'");
+        target.mRvProfileList = finder.castView(finder.findRequiredView(source, R.id.rv_profile_list, "field 'mRvProfileList'"), R.id.rv_profile_list, "field 'mRvProfileList'");
+        target.mIvAccountIcon = finder.castView(finder.findRequiredView(source, R.id.iv_account_icon, "field 'mIvAccountIcon'"), R.id.iv_account_icon, "field 'mIvAccountIcon'");
         View goSearchView = finder.findRequiredView(source, R.id.iv_go_search, "field 'mIvGoSearch' and method 'onViewClicked'");
         target.mIvGoSearch = finder.castView(goSearchView, R.id.iv_go_search, "field 'mIvGoSearch'");
         // The debounced listener ignores a click that arrives before the previous one has been
@@ -51,10 +48,10 @@ public class ProfileFragment$$ViewBinder<T extends ProfileFragment> implements B
                 target.onViewClicked(v);
             }
         });
-        target.mIvCenterBg = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_center_bg, "field 'mIvCenterBg'"), R.id.iv_center_bg, "field 'mIvCenterBg'");
-        target.mTvIntegralTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_integral_title, "field 'mTvIntegralTitle'"), R.id.tv_integral_title, "field 'mTvIntegralTitle'");
-        target.mTvRankTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_rank_title, "field 'mTvRankTitle'"), R.id.tv_rank_title, "field 'mTvRankTitle'");
-        target.mTvAccountName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_account_name, "field 'mTvAccountName'"), R.id.tv_account_name, "field 'mTvAccountName'");
+        target.mIvCenterBg = finder.castView(finder.findRequiredView(source, R.id.iv_center_bg, "field 'mIvCenterBg'"), R.id.iv_center_bg, "field 'mIvCenterBg'");
+        target.mTvIntegralTitle = finder.castView(finder.findRequiredView(source, R.id.tv_integral_title, "field 'mTvIntegralTitle'"), R.id.tv_integral_title, "field 'mTvIntegralTitle'");
+        target.mTvRankTitle = finder.castView(finder.findRequiredView(source, R.id.tv_rank_title, "field 'mTvRankTitle'"), R.id.tv_rank_title, "field 'mTvRankTitle'");
+        target.mTvAccountName = finder.castView(finder.findRequiredView(source, R.id.tv_account_name, "field 'mTvAccountName'"), R.id.tv_account_name, "field 'mTvAccountName'");
         View seasonOneView = finder.findRequiredView(source, R.id.tv_season_one, "field 'mTvSeasonOne' and method 'onViewClicked'");
         target.mTvSeasonOne = finder.castView(seasonOneView, R.id.tv_season_one, "field 'mTvSeasonOne'");
         seasonOneView.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,15 +68,15 @@ public class ProfileFragment$$ViewBinder<T extends ProfileFragment> implements B
                 target.onViewClicked(v);
             }
         });
-        target.mTvDataOne = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_data_one, "field 'mTvDataOne'"), R.id.tv_data_one, "field 'mTvDataOne'");
+        target.mTvDataOne = finder.castView(finder.findRequiredView(source, R.id.tv_data_one, "field 'mTvDataOne'"), R.id.tv_data_one, "field 'mTvDataOne'");
         // The view with id iv_data_two is cast to TextView, so it must be a TextView in the layout
         // despite the "iv" prefix.
-        target.mTvDataTwo = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.iv_data_two, "field 'mTvDataTwo'"), R.id.iv_data_two, "field 'mTvDataTwo'");
-        target.mTvDataThree = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_data_three, "field 'mTvDataThree'"), R.id.tv_data_three, "field 'mTvDataThree'");
-        target.mTvDataFive = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_data_five, "field 'mTvDataFive'"), R.id.tv_data_five, "field 'mTvDataFive'");
-        target.mTvDataSix = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_data_six, "field 'mTvDataSix'"), R.id.tv_data_six, "field 'mTvDataSix'");
-        target.mTvDataFour = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_data_four, "field 'mTvDataFour'"), R.id.tv_data_four, "field 'mTvDataFour'");
-        target.mTvFive = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_five, "field 'mTvFive'"), R.id.tv_five, "field 'mTvFive'");
+        target.mTvDataTwo = finder.castView(finder.findRequiredView(source, R.id.iv_data_two, "field 'mTvDataTwo'"), R.id.iv_data_two, "field 'mTvDataTwo'");
+        target.mTvDataThree = finder.castView(finder.findRequiredView(source, R.id.tv_data_three, "field 'mTvDataThree'"), R.id.tv_data_three, "field 'mTvDataThree'");
+        target.mTvDataFive = finder.castView(finder.findRequiredView(source, R.id.tv_data_five, "field 'mTvDataFive'"), R.id.tv_data_five, "field 'mTvDataFive'");
+        target.mTvDataSix = finder.castView(finder.findRequiredView(source, R.id.tv_data_six, "field 'mTvDataSix'"), R.id.tv_data_six, "field 'mTvDataSix'");
+        target.mTvDataFour = finder.castView(finder.findRequiredView(source, R.id.tv_data_four, "field 'mTvDataFour'"), R.id.tv_data_four, "field 'mTvDataFour'");
+        target.mTvFive = finder.castView(finder.findRequiredView(source, R.id.tv_five, "field 'mTvFive'"), R.id.tv_five, "field 'mTvFive'");
         View seasonView = finder.findRequiredView(source, R.id.tv_season, "field 'mTvSeason' and method 'onViewClicked'");
         target.mTvSeason = finder.castView(seasonView, R.id.tv_season, "field 'mTvSeason'");
         seasonView.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,7 +1,5 @@
 package com.torvelix.droid.module.home.fragment;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.lx.box.R;
@@ -11,7 +9,7 @@ public class WebEatFragment$$ViewBinder<T extends WebEatFragment> implements But
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // Only the WebView is bound here. Its click and long-press listeners are set in
     // initWebSettings.
-    target.mWvUrl = finder.castView((View) finder.findRequiredView(source, R.id.wv_url, "field 'mWvUrl'"), R.id.wv_url, "field 'mWvUrl'");
+    target.mWvUrl = finder.castView(finder.findRequiredView(source, R.id.wv_url, "field 'mWvUrl'"), R.id.wv_url, "field 'mWvUrl'");
   }
 
   @Override

@@ -1,14 +1,10 @@
 package com.torvelix.droid.module.tab.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
 import com.lx.box.R;
-
-import me.dkzwm.widget.srl.SmoothRefreshLayout;
 
 /**
  * All three views are required. A layout without one of these ids fails at bind time, not later on
@@ -19,11 +15,11 @@ public class CollectInfoFragment$$ViewBinder<T extends CollectInfoFragment> impl
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rv_information, "field 'mRvInformation'");
-    target.mRvInformation = (RecyclerView) finder.castView(view, R.id.rv_information, "field 'mRvInformation'");
+    target.mRvInformation = finder.castView(view, R.id.rv_information, "field 'mRvInformation'");
     view = finder.findRequiredView(source, R.id.srl_info_list, "field 'mSrlInfoList'");
-    target.mSrlInfoList = (SmoothRefreshLayout) finder.castView(view, R.id.srl_info_list, "field 'mSrlInfoList'");
+    target.mSrlInfoList = finder.castView(view, R.id.srl_info_list, "field 'mSrlInfoList'");
     view = finder.findRequiredView(source, R.id.iv_no_collect, "field 'mIvNoCollect'");
-    target.mIvNoCollect = (ImageView) finder.castView(view, R.id.iv_no_collect, "field 'mIvNoCollect'");
+    target.mIvNoCollect = finder.castView(view, R.id.iv_no_collect, "field 'mIvNoCollect'");
   }
 
   @Override

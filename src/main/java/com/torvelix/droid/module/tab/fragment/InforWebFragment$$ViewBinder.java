@@ -5,8 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.lx.box.R;
-import com.torvelix.droid.dsbridge.DWebView;
-import com.mingle.widget.LoadingView;
 
 /**
  * Both views are required. A layout missing wv_url or loadView fails at bind time.
@@ -16,9 +14,9 @@ public class InforWebFragment$$ViewBinder<T extends InforWebFragment> implements
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.wv_url, "field 'webView'");
-    target.webView = (DWebView) finder.castView(view, R.id.wv_url, "field 'webView'");
+    target.webView = finder.castView(view, R.id.wv_url, "field 'webView'");
     view = finder.findRequiredView(source, R.id.loadView, "field 'mloadView'");
-    target.mloadView = (LoadingView) finder.castView(view, R.id.loadView, "field 'mloadView'");
+    target.mloadView = finder.castView(view, R.id.loadView, "field 'mloadView'");
   }
 
   @Override

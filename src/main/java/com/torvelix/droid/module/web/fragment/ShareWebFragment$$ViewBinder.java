@@ -1,8 +1,6 @@
 package com.torvelix.droid.module.web.fragment;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,13 +12,13 @@ public class ShareWebFragment$$ViewBinder<T extends com.torvelix.droid.module.we
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // 控件的初始化
-     view = (View) finder.findRequiredView(source, R.id.wv_url, "field 'mWvUrl'");
-                target.mWvUrl = (WebView) finder.castView(view,R.id.wv_url, "field 'mWvUrl'");
+     view = finder.findRequiredView(source, R.id.wv_url, "field 'mWvUrl'");
+                target.mWvUrl = finder.castView(view,R.id.wv_url, "field 'mWvUrl'");
 
                 // rl_visable is both a bound field and a click target, so the same view gets the
                 // listener set just below.
-                view = (View) finder.findRequiredView(source, R.id.rl_visable, "field 'mRlVisable' and method 'onViewClicked'");
-                target.mRlVisable = (RelativeLayout) finder.castView(view,R.id.rl_visable, "field 'mRlVisable'");
+                view = finder.findRequiredView(source, R.id.rl_visable, "field 'mRlVisable' and method 'onViewClicked'");
+                target.mRlVisable = finder.castView(view,R.id.rl_visable, "field 'mRlVisable'");
 
 
     // 对控件的操作
@@ -35,7 +33,7 @@ public class ShareWebFragment$$ViewBinder<T extends com.torvelix.droid.module.we
 
      // findRequiredView throws if the layout lacks the id, so every id named here must exist in
      // fragment_share_webview.
-     view = (View) finder.findRequiredView(source, R.id.iv_go_back, "method 'onViewClicked'");
+     view = finder.findRequiredView(source, R.id.iv_go_back, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
@@ -45,7 +43,7 @@ public class ShareWebFragment$$ViewBinder<T extends com.torvelix.droid.module.we
             }
         });
 
-     view = (View) finder.findRequiredView(source, R.id.ll_friend_share, "method 'onViewClicked'");
+     view = finder.findRequiredView(source, R.id.ll_friend_share, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
@@ -56,7 +54,7 @@ public class ShareWebFragment$$ViewBinder<T extends com.torvelix.droid.module.we
         });
 
 
-     view = (View) finder.findRequiredView(source, R.id.ll_wenxin, "method 'onViewClicked'");
+     view = finder.findRequiredView(source, R.id.ll_wenxin, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
@@ -66,7 +64,7 @@ public class ShareWebFragment$$ViewBinder<T extends com.torvelix.droid.module.we
             }
         });
 
-     view = (View) finder.findRequiredView(source, R.id.ll_friend, "method 'onViewClicked'");
+     view = finder.findRequiredView(source, R.id.ll_friend, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
@@ -76,7 +74,7 @@ public class ShareWebFragment$$ViewBinder<T extends com.torvelix.droid.module.we
             }
         });
 
-     view = (View) finder.findRequiredView(source, R.id.ll_qq, "method 'onViewClicked'");
+     view = finder.findRequiredView(source, R.id.ll_qq, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
