@@ -47,8 +47,8 @@ public class CommunityFragment extends BaseLoadingFragment {
     private String[] titles = {"最新", "最热", "精华", "关注"};
     private ArrayList<Fragment> fragments = new ArrayList<>();
     /**
-     * Read once in initView, so a login or logout afterwards is not seen until the view is
-     * rebuilt.
+     * Read in initView and again at each tap of a button, so a login or logout made meanwhile
+     * counts at once.
      */
     private boolean loggedIn;
 

@@ -44,8 +44,8 @@ public class HomeFragment extends BaseLoadingFragment {
 
     private ArrayList<Fragment> fragments = new ArrayList<>();
     /**
-     * Read once in initView. The click handler uses this value instead of asking AccountModel
-     * again, so a login made later shows here only after initView runs again.
+     * Read in initView and again at each tap of a button, so a login made meanwhile counts at
+     * once.
      */
     private boolean loggedIn;
 
