@@ -146,9 +146,9 @@ public class Navigator {
     }
 
 
-    public static void startEat(Context context, EatInfo mEatInfo) {
+    public static void startEat(Context context, EatInfo eatInfo) {
         context.startActivity(CommonActivity.createIntent(context,
-                CommonContentType.EAT, mEatInfo));
+                CommonContentType.EAT, eatInfo));
     }
 
     public static void startInformationDetails(Activity activity, String id) {
