@@ -1,41 +1,41 @@
 package com.torvelix.droid.event;
 
 /**
- * Mutable count, active flag and limit. Nothing here checks count against limit or rejects
- * negative values.
+ * Asks for more replies of one comment: the top comment's id, a load flag and the row's adapter
+ * position. Nothing here checks the id or the position.
  */
 public class CounterState {
-    private int count;
-    private boolean active;
-    private int limit;
+    private int commentId;
+    private boolean loadMore;
+    private int position;
 
-    public int getCount() {
-        return count;
+    public int getCommentId() {
+        return commentId;
     }
 
-    public void setActive(boolean active) {
-        this.active = active;
+    public void setLoadMore(boolean loadMore) {
+        this.loadMore = loadMore;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setCommentId(int commentId) {
+        this.commentId = commentId;
     }
 
-    public CounterState(int count, boolean active, int limit) {
-        this.count = count;
-        this.active = active;
-        this.limit = limit;
+    public CounterState(int commentId, boolean loadMore, int position) {
+        this.commentId = commentId;
+        this.loadMore = loadMore;
+        this.position = position;
     }
 
-    public int getLimit() {
-        return limit;
+    public int getPosition() {
+        return position;
     }
 
-    public void setLimit(int limit) {
-        this.limit = limit;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
-    public boolean isActive() {
-        return active;
+    public boolean isLoadMore() {
+        return loadMore;
     }
 }

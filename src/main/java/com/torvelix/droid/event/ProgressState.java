@@ -1,41 +1,41 @@
 package com.torvelix.droid.event;
 
 /**
- * Mutable progress, paused flag and max. Progress is not clamped to max or checked for zero or
- * negative values.
+ * Asks for more replies of one post comment: the top comment's id, a load flag and the row's
+ * adapter position. Nothing here checks the id or the position.
  */
 public class ProgressState {
-    private int progress;
-    private boolean paused;
-    private int max;
+    private int commentId;
+    private boolean loadMore;
+    private int position;
 
-    public int getProgress() {
-        return progress;
+    public int getCommentId() {
+        return commentId;
     }
 
-    public void setPaused(boolean paused) {
-        this.paused = paused;
+    public void setLoadMore(boolean loadMore) {
+        this.loadMore = loadMore;
     }
 
-    public void setProgress(int progress) {
-        this.progress = progress;
+    public void setCommentId(int commentId) {
+        this.commentId = commentId;
     }
 
-    public ProgressState(int progress, boolean paused, int max) {
-        this.progress = progress;
-        this.paused = paused;
-        this.max = max;
+    public ProgressState(int commentId, boolean loadMore, int position) {
+        this.commentId = commentId;
+        this.loadMore = loadMore;
+        this.position = position;
     }
 
-    public int getMax() {
-        return max;
+    public int getPosition() {
+        return position;
     }
 
-    public void setMax(int max) {
-        this.max = max;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
-    public boolean isPaused() {
-        return paused;
+    public boolean isLoadMore() {
+        return loadMore;
     }
 }

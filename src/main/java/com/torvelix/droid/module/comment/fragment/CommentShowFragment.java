@@ -229,32 +229,32 @@ public class CommentShowFragment extends BaseLoadingFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final CounterState state) {
-        if (state.isActive()) {
-            // getLimit() is used as an index into comments, so it must still be valid when the
+        if (state.isLoadMore()) {
+            // getPosition() is used as an index into comments, so it must still be valid when the
             // response arrives. The entry's own page is sent, not the fragment's.
-            CommentApi.getMoreComments(state.getCount() + "", comments.get(state.getLimit()).getPage() + "", new ResultCallback<BaseResponse<List<CommentEntity>>>() {
+            CommentApi.getMoreComments(state.getCommentId() + "", comments.get(state.getPosition()).getPage() + "", new ResultCallback<BaseResponse<List<CommentEntity>>>() {
                 @Override
                 public void onDataSuccess(BaseResponse<List<CommentEntity>> res) {
-                    if (comments.get(state.getLimit()).getPage() == 1 &&
-                            comments.get(state.getLimit()).getComment().size() > 3) {
-                        comments.get(state.getLimit()).getComment().remove(3);
+                    if (comments.get(state.getPosition()).getPage() == 1 &&
+                            comments.get(state.getPosition()).getComment().size() > 3) {
+                        comments.get(state.getPosition()).getComment().remove(3);
                     }
 
                     if (EmptyUtils.isNotEmpty(res.data)) {
-                        comments.get(state.getLimit()).getComment().addAll(res.data);
+                        comments.get(state.getPosition()).getComment().addAll(res.data);
                     }
                     // A batch shorter than 10 is treated as the last one. setmClick(true) then
                     // stops PostCommentAdapter from trimming the preview or adding the "more"
                     // footer.
                     if (EmptyUtils.isEmpty(res.data) || res.data.size() < 10) {
-                        comments.get(state.getLimit()).setmClick(true);
+                        comments.get(state.getPosition()).setmClick(true);
                     } else {
-                        comments.get(state.getLimit()).setmClick(false);
+                        comments.get(state.getPosition()).setmClick(false);
                     }
 
                     // The entry's page advances only on success, so a failed request is retried
                     // with the same page.
-                    comments.get(state.getLimit()).setPage(comments.get(state.getLimit()).getPage() + 1);
+                    comments.get(state.getPosition()).setPage(comments.get(state.getPosition()).getPage() + 1);
                     commentAdapter.setNewData(comments);
                 }
 
@@ -262,7 +262,7 @@ public class CommentShowFragment extends BaseLoadingFragment {
                 public void showError(ApiException errorEvent) {
                     // On error the entry is also marked clicked, which hides the "more" footer for
                     // that row.
-                    comments.get(state.getLimit()).setmClick(true);
+                    comments.get(state.getPosition()).setmClick(true);
                     commentAdapter.setNewData(comments);
                 }
             },this);

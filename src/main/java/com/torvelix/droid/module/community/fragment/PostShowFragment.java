@@ -589,45 +589,45 @@ public class PostShowFragment extends BaseTitleFragment {
     }
 
     /**
-     * Loads more nested replies for one row. getMax() is the row's index in commentList,
-     * getProgress() is the id sent with the request, and the row's own page counter picks the
+     * Loads more nested replies for one row. getPosition() is the row's index in commentList,
+     * getCommentId() is the id sent with the request, and the row's own page counter picks the
      * page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final ProgressState state) {
-        if (state.isPaused() && canLoadReplies) {
+        if (state.isLoadMore() && canLoadReplies) {
             canLoadReplies = false;
-            CommentApi.getBbsMoreComments(state.getProgress() + "", commentList.get(state.getMax()).getPage() + "", new ResultCallback<BaseResponse<List<CommentEntity>>>() {
+            CommentApi.getBbsMoreComments(state.getCommentId() + "", commentList.get(state.getPosition()).getPage() + "", new ResultCallback<BaseResponse<List<CommentEntity>>>() {
                 @Override
                 public void onDataSuccess(BaseResponse<List<CommentEntity>> data) {
                     canLoadReplies = true;
                     // On the row's first extra page, a row holding more than three replies drops
                     // the entry at index 3 before the new ones are added. For example, 4 entries
                     // become 3, and a full page of 10 then brings the row to 13.
-                    if (commentList.get(state.getMax()).getPage() == 1) {
-                        if (commentList.get(state.getMax()).getComment().size() > 3) {
-                            commentList.get(state.getMax()).getComment().remove(3);
+                    if (commentList.get(state.getPosition()).getPage() == 1) {
+                        if (commentList.get(state.getPosition()).getComment().size() > 3) {
+                            commentList.get(state.getPosition()).getComment().remove(3);
                         }
                     }
                     if (EmptyUtils.isNotEmpty(data.data)) {
-                        commentList.get(state.getMax()).getComment().addAll(data.data);
+                        commentList.get(state.getPosition()).getComment().addAll(data.data);
                     }
                     // A page shorter than 10 marks the row with setmClick(true), as the error path
                     // also does. A full page of 10 sets it to false.
                     if (EmptyUtils.isEmpty(data.data) || data.data.size() < 10) {
-                        commentList.get(state.getMax()).setmClick(true);
+                        commentList.get(state.getPosition()).setmClick(true);
                     } else {
-                        commentList.get(state.getMax()).setmClick(false);
+                        commentList.get(state.getPosition()).setmClick(false);
                     }
                     // The row's page counter advances even when the reply list came back empty.
-                    commentList.get(state.getMax()).setPage(commentList.get(state.getMax()).getPage() + 1);
+                    commentList.get(state.getPosition()).setPage(commentList.get(state.getPosition()).getPage() + 1);
                     commentAdapter.setNewData(commentList);
                 }
 
                 @Override
                 public void showError(ApiException e) {
                     canLoadReplies = true;
-                    commentList.get(state.getMax()).setmClick(true);
+                    commentList.get(state.getPosition()).setmClick(true);
                     commentAdapter.setNewData(commentList);
                 }
             }, this);

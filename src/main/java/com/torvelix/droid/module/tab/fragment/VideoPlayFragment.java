@@ -397,32 +397,32 @@ public class VideoPlayFragment extends BaseLoadingFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final CounterState event) {//点击加载更多回复的回调
-        if (event.isActive()) {
-            LogUtils2.e(event.getLimit());
-            CommentApi.getMoreComments("" + event.getCount(), "" + comments.get(event.getLimit() - 1).getPage(),
+        if (event.isLoadMore()) {
+            LogUtils2.e(event.getPosition());
+            CommentApi.getMoreComments("" + event.getCommentId(), "" + comments.get(event.getPosition() - 1).getPage(),
                     new ResultCallback<BaseResponse<List<CommentEntity>>>() {
                         @Override
                         public void onDataSuccess(BaseResponse<List<CommentEntity>> result) {
-                            if (comments.get(event.getLimit() - 1).getPage() == 1) {
-                                comments.get(event.getLimit() - 1).getComment().remove(3);
+                            if (comments.get(event.getPosition() - 1).getPage() == 1) {
+                                comments.get(event.getPosition() - 1).getComment().remove(3);
                             }
                             if (EmptyUtils.isNotEmpty(result.data)) {
-                                comments.get(event.getLimit() - 1).getComment().addAll(result.data);
+                                comments.get(event.getPosition() - 1).getComment().addAll(result.data);
                             }
                             // A batch shorter than 10 marks the row with setmClick(true), and a
                             // full batch clears it. A failed request also sets it to true.
                             if (EmptyUtils.isEmpty(result.data) || result.data.size() < 10) {
-                                comments.get(event.getLimit() - 1).setmClick(true);
+                                comments.get(event.getPosition() - 1).setmClick(true);
                             } else {
-                                comments.get(event.getLimit() - 1).setmClick(false);
+                                comments.get(event.getPosition() - 1).setmClick(false);
                             }
-                            comments.get(event.getLimit() - 1).setPage(comments.get(event.getLimit() - 1).getPage() + 1);
+                            comments.get(event.getPosition() - 1).setPage(comments.get(event.getPosition() - 1).getPage() + 1);
                             commentAdapter.setNewData(comments);
                         }
 
                         @Override
                         public void showError(ApiException e) {
-                            comments.get(event.getLimit() - 1).setmClick(true);
+                            comments.get(event.getPosition() - 1).setmClick(true);
                             commentAdapter.setNewData(comments);
                         }
                     }, this);
