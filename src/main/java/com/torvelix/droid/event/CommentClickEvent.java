@@ -9,29 +9,25 @@ public class CommentClickEvent {
     private int commentId;
     private boolean onClick;
     private String nickName;
-    private String context;
-    public String getText() {
-        return text;
+    private String content;
+    public String getAvatar() {
+        return avatar;
     }
 
-    public void setText(String text) {
-        this.text = text;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
-    private String text;
+    private String avatar;
 
-    /**
-     * Parameter names differ from the fields: position is stored as commentId and reply as
-     * context.
-     */
-    public CommentClickEvent(int pid, int replyUid, int position, String nick_name, String reply, boolean onClick, String text) {
+    public CommentClickEvent(int pid, int replyUid, int commentId, String nickName, String content, boolean onClick, String avatar) {
         this.pid = pid;
         this.replyUid = replyUid;
-        this.commentId = position;
+        this.commentId = commentId;
         this.onClick = onClick;
-        this.nickName = nick_name;
-        this.context = reply;
-        this.text = text;
+        this.nickName = nickName;
+        this.content = content;
+        this.avatar = avatar;
     }
 
     public String getNickName() {
@@ -58,12 +54,12 @@ public class CommentClickEvent {
         this.replyUid = replyUid;
     }
 
-    public String getContext() {
-        return context;
+    public String getContent() {
+        return content;
     }
 
-    public void setContext(String context) {
-        this.context = context;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public int getCommentId() {
@@ -84,15 +80,15 @@ public class CommentClickEvent {
 
     @Override
     public String toString() {
-        // The labels here are reply_uid, comment_id, nick_name and mContext, and text is left out
-        // of the output.
+        // The labels here are reply_uid, comment_id, nick_name and mContext (the content), and
+        // avatar is left out of the output.
         return "CommentClickEvent{" +
                 "pid=" + pid +
                 ", reply_uid=" + replyUid +
                 ", comment_id=" + commentId +
                 ", onClick=" + onClick +
                 ", nick_name='" + nickName + '\'' +
-                ", mContext='" + context + '\'' +
+                ", mContext='" + content + '\'' +
                 '}';
     }
 }

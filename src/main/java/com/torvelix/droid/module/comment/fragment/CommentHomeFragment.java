@@ -254,7 +254,7 @@ public class CommentHomeFragment extends BaseLoadingFragment {
             replyToUserId = clickEvent.getCommentId() + "";
             replyTopicId = clickEvent.getReplyUid() + "";
             replyToName = clickEvent.getNickName();
-            commentContent = clickEvent.getContext();
+            commentContent = clickEvent.getContent();
             editComment.setHint("回复 " + replyToName);
             setEditMode(false);
         }

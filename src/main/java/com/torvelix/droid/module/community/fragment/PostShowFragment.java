@@ -569,7 +569,7 @@ public class PostShowFragment extends BaseTitleFragment {
     }
 
     /**
-     * Sets the reply target chosen inside a nested reply row. getPid fills replyToId and getText
+     * Sets the reply target chosen inside a nested reply row. getPid fills replyToId and getAvatar
      * supplies the avatar URL.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -580,8 +580,8 @@ public class PostShowFragment extends BaseTitleFragment {
             replyCommentId = event.getCommentId() + "";
             replyUserId = event.getReplyUid() + "";
             replyNickName = event.getNickName();
-            replyContent = event.getContext();
-            replyAvatar = event.getText();
+            replyContent = event.getContent();
+            replyAvatar = event.getAvatar();
 
             editComment.setHint("回复 " + replyNickName);
             setReplyMode(false);
