@@ -73,9 +73,9 @@ public class CommentHomeFragment extends BaseLoadingFragment {
     ImageView mIvCollection;
 
     private String commentContent = "";
-    private String replyCommentId; //主评论Id
-    private String replyTopicId;  //该评论回复那个人的userId
-    private String replyToUserId;  //评论Id
+    private String replyToId; //主评论Id
+    private String replyUserId;  //该评论回复那个人的userId
+    private String replyCommentId;  //评论Id
     private String replyToName; //回复人的名字
     private String[] tabTitles = new String[]{"新闻", "评论"};
     private ArrayList<Fragment> tabFragments = new ArrayList<>();
@@ -250,9 +250,9 @@ public class CommentHomeFragment extends BaseLoadingFragment {
         // Fills in the reply target; a successful send clears it again.
         if (clickEvent.isOnClick()) {
             // Appending "" turns each id into the string form addComment takes.
-            replyCommentId = clickEvent.getPid() + "";
-            replyToUserId = clickEvent.getCommentId() + "";
-            replyTopicId = clickEvent.getReplyUid() + "";
+            replyToId = clickEvent.getPid() + "";
+            replyCommentId = clickEvent.getCommentId() + "";
+            replyUserId = clickEvent.getReplyUid() + "";
             replyToName = clickEvent.getNickName();
             commentContent = clickEvent.getContent();
             editComment.setHint("回复 " + replyToName);
@@ -274,16 +274,16 @@ public class CommentHomeFragment extends BaseLoadingFragment {
                 KeyboardUtils.hideSoftInput(getActivity());
                 setEditMode(true);
                 CommentApi.addComment(inforEntity.getInforEntity().getId(), content,
-                        replyCommentId, replyTopicId, replyToUserId, new ResultCallback<BaseResponse<Void>>() {
+                        replyToId, replyUserId, replyCommentId, new ResultCallback<BaseResponse<Void>>() {
                             @Override
                             public void onDataSuccess(BaseResponse<Void> data) {
                                 // Tells other subscribers a comment was added so they can reload;
                                 // the list is then shown by switching to the comment tab. The reply
                                 // target is cleared, so the next send is a comment of its own.
-                                EventBus.getDefault().post(new StatusMessage(true, replyToUserId));
+                                EventBus.getDefault().post(new StatusMessage(true, replyCommentId));
                                 mTlFqaTop.setCurrentTab(1);
                                 editComment.setText("");
-                                replyCommentId = replyTopicId = replyToUserId = null;
+                                replyToId = replyUserId = replyCommentId = null;
                                 commentContent = "";
                                 editComment.setHint("写评论...");
                             }
