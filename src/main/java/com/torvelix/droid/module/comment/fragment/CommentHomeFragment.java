@@ -208,11 +208,11 @@ public class CommentHomeFragment extends BaseLoadingFragment {
                 }
                 break;
             case R.id.rl_comment_nei:
-                InputMethodManager imm2 = (InputMethodManager) getActivity().getSystemService
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService
                         (Context.INPUT_METHOD_SERVICE);
                 // Toggles rather than shows, so a tap while the keyboard is up hides it.
-                if (imm2.isActive()) {
-                    imm2.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
+                if (imm.isActive()) {
+                    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
                             InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 setEditMode(false);
@@ -230,13 +230,13 @@ public class CommentHomeFragment extends BaseLoadingFragment {
 
                 break;
             case R.id.v_meng_bg:
-                InputMethodManager imm3 = (InputMethodManager) getActivity().getSystemService
+                InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService
                         (Context.INPUT_METHOD_SERVICE);
                 // peekDecorView returns null when the window has no decor yet, and no token is
                 // available then.
-                View view2 = getActivity().getWindow().peekDecorView();
-                if (null != view2) {
-                    imm3.hideSoftInputFromWindow(view2.getWindowToken(), 0);
+                View decorView = getActivity().getWindow().peekDecorView();
+                if (null != decorView) {
+                    inputManager.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
                 }
                 // Tapping the dim overlay leaves compose mode.
                 setEditMode(true);
