@@ -15,8 +15,8 @@ public class CommentShowFragment$$ViewBinder<T extends com.torvelix.droid.module
     target.rvCommentList = finder.castView(view, R.id.rv_comment_list, "field 'rvCommentList'");
     view = finder.findRequiredView(source, R.id.sp_comment, "field 'spComment'");
     target.spComment = finder.castView(view, R.id.sp_comment, "field 'spComment'");
-    view = finder.findRequiredView(source, R.id.tv_comment_null, "field 'tvBuyNull'");
-    target.tvBuyNull = finder.castView(view, R.id.tv_comment_null, "field 'tvBuyNull'");
+    view = finder.findRequiredView(source, R.id.tv_comment_null, "field 'tvCommentNull'");
+    target.tvCommentNull = finder.castView(view, R.id.tv_comment_null, "field 'tvCommentNull'");
   }
 
   @Override
@@ -24,6 +24,6 @@ public class CommentShowFragment$$ViewBinder<T extends com.torvelix.droid.module
     // Once unbound, these fields are null until the next bind.
     target.rvCommentList = null;
     target.spComment = null;
-    target.tvBuyNull = null;
+    target.tvCommentNull = null;
   }
 }

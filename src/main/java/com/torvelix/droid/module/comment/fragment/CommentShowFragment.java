@@ -56,17 +56,17 @@ public class CommentShowFragment extends BaseLoadingFragment {
     private List<CommentListEntity> cachedComments = new ArrayList<>();   //获取的原始评论
     private String targetCommentId;
     @Bind(R.id.tv_comment_null)
-    TextView tvBuyNull;
+    TextView tvCommentNull;
 
     /**
      * 用于fragment的传递参数
      */
-    public static CommentShowFragment newInstance(String complaintId) {
+    public static CommentShowFragment newInstance(String articleId) {
 
         Bundle args = new Bundle();
         // The key "atcicle_id" is spelled the same way in initView; change both together or the
         // article id reads back as null.
-        args.putString("atcicle_id", complaintId);
+        args.putString("atcicle_id", articleId);
         CommentShowFragment fragment = new CommentShowFragment();
         fragment.setArguments(args);
         return fragment;
@@ -217,7 +217,7 @@ public class CommentShowFragment extends BaseLoadingFragment {
             }
 
             @Override
-            public void showError(ApiException errorEvent) {
+            public void showError(ApiException e) {
                 // A failed first-page load leaves page at 0, so the next load-more asks for page 1
                 // again. A failed reload never raised the page, so it keeps it.
                 if (cached) {
@@ -244,7 +244,7 @@ public class CommentShowFragment extends BaseLoadingFragment {
                         comments.get(state.getPosition()).getComment().addAll(res.data);
                     }
                     // A batch shorter than 10 is treated as the last one. setmClick(true) then
-                    // stops PostCommentAdapter from trimming the preview or adding the "more"
+                    // stops CommentListAdapter from trimming the preview or adding the "more"
                     // footer.
                     if (EmptyUtils.isEmpty(res.data) || res.data.size() < 10) {
                         comments.get(state.getPosition()).setmClick(true);
@@ -259,7 +259,7 @@ public class CommentShowFragment extends BaseLoadingFragment {
                 }
 
                 @Override
-                public void showError(ApiException errorEvent) {
+                public void showError(ApiException e) {
                     // On error the entry is also marked clicked, which hides the "more" footer for
                     // that row.
                     comments.get(state.getPosition()).setmClick(true);
