@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lx.box.R;
@@ -50,18 +49,18 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentListEntity, Base
 
         // getComment() needs at least one entry, or this throws. Time is in seconds, e.g.
         // 1,600,000,000 × 1000 = 1,600,000,000,000 ms.
-        firstComment = (CommentEntity) item.getComment().get(0);
+        firstComment = item.getComment().get(0);
         //时间转换
-        String time = TimeUtils.getFriendlyTimeSpanByNow((long) (firstComment.getTime()*1000L));
+        String time = TimeUtils.getFriendlyTimeSpanByNow(firstComment.getTime()*1000L);
 
         helper.setText(R.id.tv_user_id, firstComment.getNick_name())
                 .setText(R.id.tv_comment_text, firstComment.getContent())
                 .setText(R.id.tv_good_num, firstComment.getGood_num())
                 .setText(R.id.tv_time, time);
 
-        avatarView = (ImageView) helper.getView(R.id.iv_account_icon);
+        avatarView = helper.getView(R.id.iv_account_icon);
         Glide.with(mContext).load(firstComment.getAvatar())
-                .transform(new BitmapTransformation[]{new CircleTransform(mContext)})
+                .transform(new CircleTransform(mContext))
                 .crossFade()
                 .placeholder(R.drawable.icon_me_tou)
                 .error(R.drawable.icon_me_tou)
@@ -77,7 +76,7 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentListEntity, Base
         }
         helper.addOnClickListener(R.id.ll_dianzan);
         helper.addOnClickListener(R.id.rl_click_infor);
-        recyclerView = (RecyclerView) helper.getView(R.id.rv_other_comment_list);
+        recyclerView = helper.getView(R.id.rv_other_comment_list);
 
 
         // The list is copied so dropping the top entry leaves item's list intact. The entities are
@@ -122,7 +121,7 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentListEntity, Base
                 @Override
                 public void onClick(View view) {
                     // The position is read at tap time, so it reflects any moves since binding.
-                    EventBus.getDefault().post(new CounterState(((CommentEntity) item.getComment().get(0)).getId(), true, helper.getAdapterPosition()));
+                    EventBus.getDefault().post(new CounterState(item.getComment().get(0).getId(), true, helper.getAdapterPosition()));
                 }
             });
 

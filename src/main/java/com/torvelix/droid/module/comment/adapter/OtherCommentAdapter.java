@@ -33,7 +33,7 @@ public class OtherCommentAdapter extends BaseQuickAdapter<CommentEntity, BaseVie
     protected void convert(BaseViewHolder helper, final CommentEntity comment) {
 
         // The listener is reset on each bind so a recycled row sends the comment it now shows.
-        replyView = (TextView) helper.getView(R.id.tv_who_comment_who);
+        replyView = helper.getView(R.id.tv_who_comment_who);
         //回复他人
         replyView.setText(Html.fromHtml("<font color='#3ECAF8'>"+ comment.getNick_name() + "</font><font color='black'>回复  "+ comment.getReplyName() + " : "+comment.getContent()+"</font>"));
         //点击评论

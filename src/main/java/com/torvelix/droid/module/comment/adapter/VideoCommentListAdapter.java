@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lx.box.R;
@@ -42,17 +41,17 @@ public class VideoCommentListAdapter extends BaseQuickAdapter<CommentListEntity,
     @Override
     protected void convert(final BaseViewHolder helper, final CommentListEntity item) {
         // An empty comment list throws here. Time is in seconds, and ×1000 gives milliseconds.
-        firstComment = (CommentEntity) item.getComment().get(0);
+        firstComment = item.getComment().get(0);
         //时间转换
-        String time = TimeUtils.getFriendlyTimeSpanByNow((long) (firstComment.getTime()*1000L));
+        String time = TimeUtils.getFriendlyTimeSpanByNow(firstComment.getTime()*1000L);
         helper.setText(R.id.tv_user_id, firstComment.getNick_name())
                 .setText(R.id.tv_comment_text, firstComment.getContent())
                 .setText(R.id.tv_good_num, firstComment.getGood_num())
                 .setText(R.id.tv_time, time);
 
-        avatarView = (ImageView) helper.getView(R.id.iv_account_icon);
+        avatarView = helper.getView(R.id.iv_account_icon);
         Glide.with(mContext).load(firstComment.getAvatar())
-                .transform(new BitmapTransformation[]{new CircleTransform(mContext)})
+                .transform(new CircleTransform(mContext))
                 .crossFade()
                 .placeholder(R.drawable.icon_me_tou)
                 .error(R.drawable.icon_me_tou)
@@ -68,7 +67,7 @@ public class VideoCommentListAdapter extends BaseQuickAdapter<CommentListEntity,
         helper.addOnClickListener(R.id.ll_dianzan);
         helper.addOnClickListener(R.id.rl_click);
         //二级评论列表
-        recyclerView = (RecyclerView) helper.getView(R.id.rv_other_comment_list);
+        recyclerView = helper.getView(R.id.rv_other_comment_list);
 
         // The copy keeps item's list intact. The entities are shared, so setFu_id below changes
         // them everywhere.
@@ -87,7 +86,7 @@ public class VideoCommentListAdapter extends BaseQuickAdapter<CommentListEntity,
             otherData.remove(otherData.size() - 1);
         }
 
-        recyclerView = (RecyclerView) helper.getView(R.id.rv_other_comment_list);
+        recyclerView = helper.getView(R.id.rv_other_comment_list);
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.foot_video_comment, null);
         otherAdapter = new VideoOtherCommentAdapter(otherData);
@@ -98,7 +97,7 @@ public class VideoCommentListAdapter extends BaseQuickAdapter<CommentListEntity,
             @Override
             public void onClick(View view) {
                 // The position is read at tap time, so it reflects moves since binding.
-                EventBus.getDefault().post(new CounterState(((CommentEntity) item.getComment().get(0)).getId(), true, helper.getAdapterPosition()));
+                EventBus.getDefault().post(new CounterState(item.getComment().get(0).getId(), true, helper.getAdapterPosition()));
             }
         });
 

@@ -29,7 +29,7 @@ public class VideoOtherCommentAdapter extends BaseQuickAdapter<CommentEntity, Ba
     @Override
     protected void convert(BaseViewHolder helper, final CommentEntity comment) {
         // Holds only the last bound row. The listener below captures this row's comment.
-        replyView = (TextView) helper.getView(R.id.tv_who_comment_who);
+        replyView = helper.getView(R.id.tv_who_comment_who);
 
         //回复他人
         replyView.setText(Html.fromHtml("<font color='#ffffff'>"+ comment.getNick_name() + "</font><font color='#f0f5f8'>回复  "+ comment.getReplyName() + " : "+comment.getContent() + "</font>"));
