@@ -223,8 +223,8 @@ public class PostBianjiActivity extends BaseAppActivity implements ImageUploadLi
                     // Measuring here gives contentEditor the measured width that insertImage
                     // passes on.
                     contentEditor.measure(0, 0);
-                    int width = ScreenUtils.getScreenWidth((Context) PostBianjiActivity.this);
-                    int height = ScreenUtils.getScreenHeight((Context) PostBianjiActivity.this);
+                    int width = ScreenUtils.getScreenWidth(PostBianjiActivity.this);
+                    int height = ScreenUtils.getScreenHeight(PostBianjiActivity.this);
                     // A missing extra gives null here. The loop then throws inside the try and
                     // ends in onError.
                     List<String> paths = data.getStringArrayListExtra("SELECTED_PHOTOS");
@@ -245,16 +245,16 @@ public class PostBianjiActivity extends BaseAppActivity implements ImageUploadLi
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer() {
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onNext(Object o) {
-                        insertImage((String) o);
+                    public void onNext(String path) {
+                        insertImage(path);
                     }
 
                     @Override
                     public void onCompleted() {
                         insertDialog.dismiss();
-                        contentEditor.addEditTextAtIndex(contentEditor.getLastIndex(), (CharSequence) " ");
+                        contentEditor.addEditTextAtIndex(contentEditor.getLastIndex(), " ");
                         ToastUtils.showToast("图片插入成功");
                     }
 
@@ -417,10 +417,10 @@ public class PostBianjiActivity extends BaseAppActivity implements ImageUploadLi
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer() {
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onNext(Object s) {
-                        uploadImage((String) s);
+                    public void onNext(String segment) {
+                        uploadImage(segment);
                     }
 
                     @Override
@@ -496,7 +496,7 @@ public class PostBianjiActivity extends BaseAppActivity implements ImageUploadLi
         // removed.
         String result = uploadedUrls.toString().replaceAll("\\[|\\]", "");
         String imgs = result.replaceAll(" ", "");
-        LogUtils2.e(result.toString());
+        LogUtils2.e(result);
         BbsArticleRequest.addArticle(title, content, imgs, new ResultCallback<BaseResponse<Void>>() {
             @Override
             public void onDataSuccess(BaseResponse<Void> data) {

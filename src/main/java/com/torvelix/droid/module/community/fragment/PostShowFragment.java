@@ -683,14 +683,14 @@ public class PostShowFragment extends BaseTitleFragment {
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer() {
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
-                    public void onNext(Object jsoup) {
-                        appendContent((String) jsoup);
+                    public void onNext(String part) {
+                        appendContent(part);
                     }
 
                     @Override
@@ -713,7 +713,7 @@ public class PostShowFragment extends BaseTitleFragment {
                                 }
                             });
                         } else if (EmptyUtils.isNotEmpty(text) && !RegexUtils.isMatch("(\\n\\n)+", text) && !"\n".equals(text) && !"\r\n".equals(text)) {
-                            tvNoteContent.addTextViewAtIndex(tvNoteContent.getLastIndex(), (CharSequence) text.trim());
+                            tvNoteContent.addTextViewAtIndex(tvNoteContent.getLastIndex(), text.trim());
                         }
                     }
                 });
