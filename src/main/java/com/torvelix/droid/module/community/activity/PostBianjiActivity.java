@@ -227,7 +227,7 @@ public class PostBianjiActivity extends BaseAppActivity implements ImageUploadLi
                     int height = ScreenUtils.getScreenHeight(PostBianjiActivity.this);
                     // A missing extra gives null here. The loop then throws inside the try and
                     // ends in onError.
-                    List<String> paths = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                    List<String> paths = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
                     for (final String imagePath : paths) {
                         // Each picked image is scaled against the screen size before it is
                         // inserted.

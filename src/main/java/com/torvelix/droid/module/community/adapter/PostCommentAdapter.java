@@ -112,7 +112,7 @@ public class PostCommentAdapter extends BaseQuickAdapter<CommentListEntity, Base
 
         // With exactly three replies and the row not expanded, only two are previewed. The footer
         // below then offers the rest.
-        if (moreComment.size() == 3 && !item.ismClick()) {
+        if (moreComment.size() == MAX_PREVIEW_COUNT && !item.ismClick()) {
             moreComment.remove(moreComment.size() - 1);
         }
 
