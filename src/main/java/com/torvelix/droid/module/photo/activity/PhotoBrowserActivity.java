@@ -23,6 +23,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.lx.box.R;
 import com.torvelix.droid.base.BaseAppActivity;
+import com.torvelix.droid.module.Navigator;
 import com.torvelix.droid.util.FileUtils;
 import com.torvelix.droid.util.ToastUtils;
 
@@ -66,8 +67,8 @@ public class PhotoBrowserActivity extends BaseAppActivity {
         }
 
         // 从传递的参数中获取图片信息
-        imageUrls = getIntent().getStringArrayExtra("imageUrls");
-        curImageUrl = getIntent().getStringExtra("curImageUrl");
+        imageUrls = getIntent().getStringArrayExtra(Navigator.IMAGE_URLS);
+        curImageUrl = getIntent().getStringExtra(Navigator.CURRENT_IMAGE_URL);
         // Requires the "imageUrls" extra. The array has one state per URL, all set to -1.
         loadedStates = new int[imageUrls.length];//初始化图片加载的状态
         resetLoadStates();//重置加载状态
