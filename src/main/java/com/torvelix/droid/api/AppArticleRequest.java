@@ -87,7 +87,7 @@ public class AppArticleRequest {
         params.put("name", info.getName());
         // The request key is "kill" while the getter is getKil; renaming either side alone changes
         // what the server receives.
-        params.put("kill", info.getKil());
+        params.put("kill", info.getKill());
         params.put("friend1", info.getFriend1());
         params.put("friend2", info.getFriend2());
         params.put("friend3", info.getFriend3());

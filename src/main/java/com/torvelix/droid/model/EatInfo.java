@@ -32,7 +32,7 @@ public class EatInfo implements Serializable {
         return name;
     }
 
-    public String getKil() {
+    public String getKill() {
         return kill;
     }
 
