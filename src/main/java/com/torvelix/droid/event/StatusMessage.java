@@ -1,30 +1,31 @@
 package com.torvelix.droid.event;
 
 /**
- * Mutable pair of an enabled flag and a message. The message is stored as given, null included.
+ * Tells the comment list that a comment was sent: whether to reload, and the id of the comment to
+ * scroll to. The id is stored as given, null included.
  */
 public class StatusMessage {
-    private boolean enabled;
-    private String message;
+    private boolean reload;
+    private String commentId;
 
-    public String getMessage() {
-        return message;
+    public String getCommentId() {
+        return commentId;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
+    public void setCommentId(String commentId) {
+        this.commentId = commentId;
     }
 
-    public StatusMessage(boolean enabled, String message) {
-        this.enabled = enabled;
-        this.message = message;
+    public StatusMessage(boolean reload, String commentId) {
+        this.reload = reload;
+        this.commentId = commentId;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isReload() {
+        return reload;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setReload(boolean reload) {
+        this.reload = reload;
     }
 }

@@ -271,10 +271,10 @@ public class CommentShowFragment extends BaseLoadingFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StatusMessage message) {
-        // The target id is stored even when the message is not enabled, so a later page-1 load
-        // still scrolls to it.
-        targetCommentId = message.getMessage();
-        if (message.isEnabled()) {
+        // The target id is stored even when the message asks for no reload, so a later page-1
+        // load still scrolls to it.
+        targetCommentId = message.getCommentId();
+        if (message.isReload()) {
             loadComments(false);
         }
     }
