@@ -86,8 +86,8 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentListEntity, Base
         //去掉第一个
         otherData.remove(0);
         // OtherCommentAdapter sends this id as the parent id when a reply is tapped.
-        for (CommentEntity vo : otherData) {
-            vo.setFu_id(firstComment.getId());
+        for (CommentEntity reply : otherData) {
+            reply.setFu_id(firstComment.getId());
         }
 
 
@@ -116,8 +116,8 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentListEntity, Base
             View view = LayoutInflater.from(mContext).inflate(R.layout.foot_infor_comment, null);
 
 
-            RelativeLayout bt = (RelativeLayout) view.findViewById(R.id.rl_get_more);
-            bt.setOnClickListener(new View.OnClickListener() {
+            RelativeLayout rlGetMore = (RelativeLayout) view.findViewById(R.id.rl_get_more);
+            rlGetMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The position is read at tap time, so it reflects any moves since binding.

@@ -76,8 +76,8 @@ public class VideoCommentListAdapter extends BaseQuickAdapter<CommentListEntity,
         otherData.addAll(item.getComment());
         //去掉第一个
         otherData.remove(0);
-        for (CommentEntity vo : otherData) {
-            vo.setFu_id(firstComment.getId());
+        for (CommentEntity reply : otherData) {
+            reply.setFu_id(firstComment.getId());
 
         }
 
@@ -92,8 +92,8 @@ public class VideoCommentListAdapter extends BaseQuickAdapter<CommentListEntity,
         otherAdapter = new VideoOtherCommentAdapter(otherData);
 
 
-        RelativeLayout bt = (RelativeLayout) view.findViewById(R.id.rl_get_more);
-        bt.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout rlGetMore = (RelativeLayout) view.findViewById(R.id.rl_get_more);
+        rlGetMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The position is read at tap time, so it reflects moves since binding.
