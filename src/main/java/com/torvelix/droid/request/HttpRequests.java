@@ -18,10 +18,9 @@ public class HttpRequests {
         // Headers go onto the shared OkGo instance, so they carry over to every later request, not
         // just this one.
         OkGo.getInstance().addCommonHeaders(HttpRequests.buildHeaders(user));
-        PostRequest request = (PostRequest) OkGo.post(HttpRequests.buildUrl(url)).tag(tag);
+        PostRequest request = OkGo.post(HttpRequests.buildUrl(url)).tag(tag);
         // The map becomes the JSON body; tag lets callers cancel the request.
-        PostRequest postJsonRequest = (PostRequest) request.upJson(jsonObject);
-        postJsonRequest.execute(callback);
+        request.upJson(jsonObject).execute(callback);
     }
 
     /**
@@ -29,18 +28,18 @@ public class HttpRequests {
      */
     public static void post(String url, ParsingCallback callback, Object tag, boolean user) {
         OkGo.getInstance().addCommonHeaders(HttpRequests.buildHeaders(user));
-        PostRequest request = (PostRequest) OkGo.post(HttpRequests.buildUrl(url)).tag(tag);
+        PostRequest request = OkGo.post(HttpRequests.buildUrl(url)).tag(tag);
         request.execute(callback);
     }
 
     private static HttpHeaders buildHeaders(boolean user) {
-        HttpHeaders rs;
+        HttpHeaders headers;
         if(user){
-            rs = RequestHeaders.createUserHeaders(AppContext.getContext());
+            headers = RequestHeaders.createUserHeaders(AppContext.getContext());
         }else{
-            rs = RequestHeaders.createAnonymousHeaders(AppContext.getContext());
+            headers = RequestHeaders.createAnonymousHeaders(AppContext.getContext());
         }
-        return rs;
+        return headers;
     }
 
     private static String buildUrl(String url) {
