@@ -39,8 +39,8 @@ public abstract class ParsingCallback<T> extends AbsCallback<T> {
             // reaches the ret and code checks below.
             if (typeArgument == Void.class) {
                 try {
-                    SimpleResponse baseResponse = JsonUtils.fromJson(jsonReader, SimpleResponse.class);
-                    return (T) baseResponse.toBaseResponse();
+                    SimpleResponse simpleResponse = JsonUtils.fromJson(jsonReader, SimpleResponse.class);
+                    return (T) simpleResponse.toBaseResponse();
                 } finally {
                     response.close();
                 }

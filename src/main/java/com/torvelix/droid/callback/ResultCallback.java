@@ -24,11 +24,11 @@ public abstract class ResultCallback<T> extends ParsingCallback<T> {
     public void onSuccess(T t, Call call, Response response) {
         //如果继承自 BaseResponse 的，作字段处理
         if(t!=null && t instanceof BaseResponse){
-            BaseResponse reponse = (BaseResponse)t;
-            if (reponse.ret == 0) {
+            BaseResponse baseResponse = (BaseResponse)t;
+            if (baseResponse.ret == 0) {
                 onDataSuccess(t);
             } else {
-                showError(new ApiException(reponse.ret, reponse.code, reponse.msg));
+                showError(new ApiException(baseResponse.ret, baseResponse.code, baseResponse.msg));
             }
         }
     }
