@@ -19,9 +19,9 @@ import java.io.ObjectOutputStream;
  */
 public class FileUtils {
     /** Seconds left on the SMS-code countdown (written by ButtonTimer). */
-    public static long lastUpdateTime;
+    public static long countdownSecondsLeft;
     /** 1 while a countdown was stopped early, 0 once one ran out (written by ButtonTimer). */
-    public static int streamPosition;
+    public static int countdownStopped;
 
     public interface SaveCallback {
         void onSaveSuccess();

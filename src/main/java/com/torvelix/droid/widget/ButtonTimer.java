@@ -33,14 +33,14 @@ public class ButtonTimer extends Button implements Runnable {
 
   /**
    * Clamped at 0, so run() never shows a negative count. The value is mirrored into
-   * FileUtils.lastUpdateTime.
+   * FileUtils.countdownSecondsLeft.
    */
   private void tick() {
     this.remainingSeconds--;
     if (remainingSeconds < 0) {
       remainingSeconds = 0;
     }
-    FileUtils.lastUpdateTime = remainingSeconds;
+    FileUtils.countdownSecondsLeft = remainingSeconds;
   }
 
   public boolean isRunning() {
@@ -60,7 +60,7 @@ public class ButtonTimer extends Button implements Runnable {
    * Clearing running makes the next posted run() remove its callbacks, ending the loop.
    */
   public void stop() {
-    FileUtils.streamPosition = 1;
+    FileUtils.countdownStopped = 1;
     this.running = false;
   }
 
@@ -76,7 +76,7 @@ public class ButtonTimer extends Button implements Runnable {
         this.setText(countdownText);
         this.setTextColor(getResources().getColor(R.color.colorl_a8a8a8));
       } else {
-        FileUtils.streamPosition = 0;
+        FileUtils.countdownStopped = 0;
         this.setText(beforeText);
         this.setTextColor(getResources().getColor(R.color.white));
         this.setBackground(getResources().getDrawable(R.drawable.account_login_focus));
