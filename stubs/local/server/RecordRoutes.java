@@ -174,7 +174,7 @@ class RecordRoutes {
                 beaten++;
             }
         }
-        return f1(100.0 * beaten / all.size());
+        return oneDecimal(100.0 * beaten / all.size());
     }
 
     private static Store.Stat sum(List<Store.Stat> rows) {
@@ -203,16 +203,16 @@ class RecordRoutes {
         return t;
     }
 
-    static String f1(double v) {
+    static String oneDecimal(double v) {
         return String.format(Locale.ROOT, "%.1f", v);
     }
 
-    static String f2(double v) {
+    static String twoDecimals(double v) {
         return String.format(Locale.ROOT, "%.2f", v);
     }
 
     static String pct(double v) {
-        return f1(v * 100) + "%";
+        return oneDecimal(v * 100) + "%";
     }
 
     static String whole(double v) {
@@ -220,11 +220,11 @@ class RecordRoutes {
     }
 
     private static String km(double meters) {
-        return f1(meters / 1000) + "km";
+        return oneDecimal(meters / 1000) + "km";
     }
 
     private static String minutes(double seconds) {
-        return f1(seconds / 60) + "min";
+        return oneDecimal(seconds / 60) + "min";
     }
 
     // ---- shapes ----
@@ -240,7 +240,7 @@ class RecordRoutes {
         map.put("type", m.type);
         map.put("rating", String.valueOf(m.rating));
         map.put("kill_num", String.valueOf(m.kills));
-        map.put("kd", f2(m.kills));
+        map.put("kd", twoDecimals(m.kills));
         map.put("damage", whole(m.damage));
         map.put("rank", m.rank);
         map.put("wins", m.rank == 1 ? 1 : 0);
@@ -271,9 +271,9 @@ class RecordRoutes {
         map.put("top10_rank", topPercent(s, x -> x.top10));
         map.put("top_rate", pct(top10Rate(s)));
         map.put("top10_rate_rank", topPercent(s, RecordRoutes::top10Rate));
-        map.put("avg_kills", f2(avgKills(s)));
+        map.put("avg_kills", twoDecimals(avgKills(s)));
         map.put("kills_rank", topPercent(s, RecordRoutes::avgKills));
-        map.put("kd", f2(kd(s)));
+        map.put("kd", twoDecimals(kd(s)));
         map.put("kd_rank", topPercent(s, RecordRoutes::kd));
         return map;
     }
@@ -288,7 +288,7 @@ class RecordRoutes {
         map.put("top10", whole(t.top10));
         map.put("top10_rate", pct(top10Rate(t)));
         map.put("kills", whole(t.kills));
-        map.put("kd", f2(kd(t)));
+        map.put("kd", twoDecimals(kd(t)));
         map.put("head_kill", whole(t.headshots));
         map.put("head_kill_rate", pct(t.headshots / Math.max(1, t.kills)));
         map.put("distance", t.walk + t.ride);
@@ -363,9 +363,9 @@ class RecordRoutes {
         overview.put("top10_per", topPercent(s, x -> x.top10));
         overview.put("top10_rate", pct(top10Rate(s)));
         overview.put("top10_rate_per", topPercent(s, RecordRoutes::top10Rate));
-        overview.put("kd", f2(kd(s)));
+        overview.put("kd", twoDecimals(kd(s)));
         overview.put("kd_per", topPercent(s, RecordRoutes::kd));
-        overview.put("avg_kill_per", f2(avgKills(s)));
+        overview.put("avg_kill_per", twoDecimals(avgKills(s)));
         overview.put("kils", whole(s.kills));
         overview.put("head_kil", whole(s.headshots));
         overview.put("distance", km((s.walk + s.ride) / Math.max(1, s.matches)));
@@ -379,13 +379,13 @@ class RecordRoutes {
         radar.put("win_rate_p", score(s, RecordRoutes::winRate));
 
         Map<String, Object> combat = new LinkedHashMap<>();
-        combat.put("avg_kill", f2(avgKills(s)));
+        combat.put("avg_kill", twoDecimals(avgKills(s)));
         combat.put("damage", whole(s.damage));
         combat.put("hand_shot", whole(s.headshots));
         combat.put("hand_shot_rate", pct(s.headshots / Math.max(1, s.kills)));
         combat.put("round_kill", whole(s.round_most_kills));
         combat.put("streaks_kill", whole(s.max_streak));
-        combat.put("longest_kill", f1(s.longest_kill) + "m");
+        combat.put("longest_kill", oneDecimal(s.longest_kill) + "m");
         combat.put("road_kill", whole(s.road_kills));
         combat.put("v_destroys", whole(s.v_destroys));
 
@@ -475,8 +475,8 @@ class RecordRoutes {
         map.put("ranking_num", whole(s.rank));
         map.put("wins_num", whole(s.wins));
         map.put("ranking", grade(s.rating));
-        map.put("ranking_top_percent", all.isEmpty() ? f1(0) : f1(100 * beaten / all.size()));
-        map.put("k_d", f2(kd(s)));
+        map.put("ranking_top_percent", all.isEmpty() ? oneDecimal(0) : oneDecimal(100 * beaten / all.size()));
+        map.put("k_d", twoDecimals(kd(s)));
         map.put("wins_ration", pct(winRate(s)));
         map.put("top_10", whole(s.top10));
         map.put("top_10_ration", pct(top10Rate(s)));
