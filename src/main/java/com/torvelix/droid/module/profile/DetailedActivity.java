@@ -12,14 +12,14 @@ import com.torvelix.droid.module.profile.fragent.DetailedRecordFragment;
 public class DetailedActivity extends BaseCommonActivity {
 
     /**
-     * The extra keys must match those read in createFirstFragment; the pubg_id value travels under
-     * the key "detailed".
+     * The extra keys must match those read in createFirstFragment; the region codes travel under
+     * the key "seasons" and the mode under "detailed".
      */
-    public static Intent createIntent(Activity activity, String[] seasons, String pubg_id, String select_season) {
+    public static Intent createIntent(Activity activity, String[] regions, String mode, String season) {
         Intent intent = new Intent(activity, DetailedActivity.class);
-        intent.putExtra("seasons", seasons);
-        intent.putExtra("detailed", pubg_id);
-        intent.putExtra("select_season", select_season);
+        intent.putExtra("seasons", regions);
+        intent.putExtra("detailed", mode);
+        intent.putExtra("select_season", season);
         return intent;
     }
 

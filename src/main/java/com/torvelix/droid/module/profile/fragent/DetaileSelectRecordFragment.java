@@ -151,12 +151,12 @@ public class DetaileSelectRecordFragment extends BaseLoadingFragment {
     private List<com.torvelix.droid.model.entity.MatchEntity> matches = new ArrayList<>();
 
     /**
-     * "detailed" becomes mode. It may be null or empty, in which case loadRecords takes the first
-     * type from the response.
+     * mode may be null or empty, in which case loadRecords takes the first type from the
+     * response.
      */
-    public static DetaileSelectRecordFragment newInstance(String detailed, String region, String season) {
+    public static DetaileSelectRecordFragment newInstance(String mode, String region, String season) {
         Bundle args = new Bundle();
-        args.putString("detailed", detailed);
+        args.putString("detailed", mode);
         args.putString("select_region", region);
         args.putString("select_season", season);
         DetaileSelectRecordFragment fragment = new DetaileSelectRecordFragment();

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Hosts one DetaileSelectRecordFragment per entry of seasons as tabs over an IndexViewPager. The
+ * Hosts one DetaileSelectRecordFragment per region code as tabs over an IndexViewPager. The
  * overlay view_top and the pager's swiping are switched on and off through EventBus events.
  */
 public class DetailedRecordFragment extends BaseLoadingFragment {
@@ -43,9 +43,9 @@ public class DetailedRecordFragment extends BaseLoadingFragment {
 
     private ArrayList<Fragment> fragments;
 
-    private String detailed;
+    private String mode;
 
-    private String[] seasons;
+    private String[] regions;
 
     private String selectSeason;
 
@@ -53,11 +53,11 @@ public class DetailedRecordFragment extends BaseLoadingFragment {
      * These argument keys must match the ones read in initView: "seasons", "detailed" and
      * "select_season".
      */
-    public static DetailedRecordFragment newInstance(String[] season, String detailed, String selectSeason) {
+    public static DetailedRecordFragment newInstance(String[] regions, String mode, String selectSeason) {
         final Bundle bundle = new Bundle();
         final DetailedRecordFragment detailedRecordFragment = new DetailedRecordFragment();
-        bundle.putStringArray("seasons", season);
-        bundle.putString("detailed", detailed);
+        bundle.putStringArray("seasons", regions);
+        bundle.putString("detailed", mode);
         bundle.putString("select_season", selectSeason);
         detailedRecordFragment.setArguments(bundle);
         return detailedRecordFragment;
@@ -130,38 +130,38 @@ public class DetailedRecordFragment extends BaseLoadingFragment {
         if (EmptyUtils.isEmpty(getArguments())) {
             popFragment();
         } else {
-            seasons = getArguments().getStringArray("seasons");
-            detailed = getArguments().getString("detailed");
+            regions = getArguments().getStringArray("seasons");
+            mode = getArguments().getString("detailed");
             selectSeason = getArguments().getString("select_season");
         }
 
         fragments = new ArrayList<>();
-        String[] mTitles = new String[seasons.length];
-        for (int i = 0; i < seasons.length; i++) {
-            // Only the first tab receives detailed; the other tabs get an empty string.
+        String[] mTitles = new String[regions.length];
+        for (int i = 0; i < regions.length; i++) {
+            // Only the first tab receives mode; the other tabs get an empty string.
             if (i == 0) {
-                fragments.add(DetaileSelectRecordFragment.newInstance(detailed, seasons[i], selectSeason));
+                fragments.add(DetaileSelectRecordFragment.newInstance(mode, regions[i], selectSeason));
             } else {
-                fragments.add(DetaileSelectRecordFragment.newInstance("", seasons[i], selectSeason));
+                fragments.add(DetaileSelectRecordFragment.newInstance("", regions[i], selectSeason));
             }
-            // A season code with no match here leaves its title null.
-            if (seasons[i].equals("na")) {
+            // A region code with no match here leaves its title null.
+            if (regions[i].equals("na")) {
                 mTitles[i] = "北美";
-            } else if (seasons[i].equals("eu")) {
+            } else if (regions[i].equals("eu")) {
                 mTitles[i] = "欧洲";
-            } else if (seasons[i].equals("as")) {
+            } else if (regions[i].equals("as")) {
                 mTitles[i] = "亚洲";
-            } else if (seasons[i].equals("oc")) {
+            } else if (regions[i].equals("oc")) {
                 mTitles[i] = "澳洲";
-            } else if (seasons[i].equals("sa")) {
+            } else if (regions[i].equals("sa")) {
                 mTitles[i] = "南美";
-            } else if (seasons[i].equals("sea")) {
+            } else if (regions[i].equals("sea")) {
                 mTitles[i] = "东南亚";
-            } else if (seasons[i].equals("krjp")) {
+            } else if (regions[i].equals("krjp")) {
                 mTitles[i] = "日韩";
             }
         }
-        // mTitles and fragments are index-aligned, with one entry per season.
+        // mTitles and fragments are index-aligned, with one entry per region.
         mTlFqaTop.setViewPager(mVpFqaBottom, mTitles, getActivity(), fragments);
         mVpFqaBottom.setScanScroll(true);
     }
