@@ -50,7 +50,7 @@ public class HistoryRecordFrament extends BaseTitleFragment {
     private int page = 1;
     private List<MatchEntity> records;
 
-    private String detailed;
+    private String playerName;
     private String selectSeason;
     private String selectRegion;
 
@@ -58,11 +58,11 @@ public class HistoryRecordFrament extends BaseTitleFragment {
      * The bundle is filled after setArguments. This works because the fragment keeps the same
      * Bundle object, not a copy.
      */
-    public static HistoryRecordFrament newInstance(String detailed, String selectSeason, String selectRegion) {
+    public static HistoryRecordFrament newInstance(String playerName, String selectSeason, String selectRegion) {
         final Bundle bundle = new Bundle();
         final HistoryRecordFrament frament = new HistoryRecordFrament();
         frament.setArguments(bundle);
-        bundle.putString("detailed", detailed);
+        bundle.putString("detailed", playerName);
         bundle.putString("select_season", selectSeason);
         bundle.putString("select_region", selectRegion);
         return frament;
@@ -79,7 +79,7 @@ public class HistoryRecordFrament extends BaseTitleFragment {
         if (EmptyUtils.isEmpty(getArguments())) {
             popFragment();
         } else {
-            detailed = getArguments().getString("detailed");
+            playerName = getArguments().getString("detailed");
             selectRegion = getArguments().getString("select_region");
             selectSeason = getArguments().getString("select_season");
         }
@@ -164,13 +164,13 @@ public class HistoryRecordFrament extends BaseTitleFragment {
      */
     private void loadRecords() {
         // page is sent as a string, e.g. "3".
-        SearchRequest.getMatchList(detailed, selectSeason, selectRegion, page + "", new ResultCallback<BaseResponse<List<MatchEntity>>>() {
+        SearchRequest.getMatchList(playerName, selectSeason, selectRegion, page + "", new ResultCallback<BaseResponse<List<MatchEntity>>>() {
             @Override
-            public void onDataSuccess(BaseResponse<List<MatchEntity>> matchs) {
+            public void onDataSuccess(BaseResponse<List<MatchEntity>> response) {
                 if (page == 1) {
                     // On page 1 the list reference is replaced by the response list. That is why
                     // setNewData below is needed to point the adapter at the new list.
-                    records = matchs.data;
+                    records = response.data;
                     if (records.size() == 0) {
                         // Shown only when the first page is empty.
                         mIvNoMessage.setVisibility(View.VISIBLE);
@@ -178,12 +178,12 @@ public class HistoryRecordFrament extends BaseTitleFragment {
                         mIvNoMessage.setVisibility(View.GONE);
                     }
                 } else {
-                    records.addAll(matchs.data);
+                    records.addAll(response.data);
                 }
                 // An empty page steps page back, so the next pull asks for the same page again.
                 // For example, if page 3 comes back empty, page returns to 2 and the next pull
                 // requests 3 again.
-                if (matchs.data.size() == 0) {
+                if (response.data.size() == 0) {
                     page--;
                 }
                 adapter.setNewData(records);

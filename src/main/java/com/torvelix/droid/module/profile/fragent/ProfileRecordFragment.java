@@ -295,7 +295,8 @@ public class ProfileRecordFragment extends BaseTitleFragment {
                     UserModel.getInstance().setPubgName(holder.getTitle());
                     UserModel.getInstance().writeToCache();
                 }
-                // An empty str makes showRecord reset the region label to the server default.
+                // An empty region code makes showRecord reset the region label to the server
+                // default.
                 showRecord(data.data, "");
             }
 
@@ -308,11 +309,11 @@ public class ProfileRecordFragment extends BaseTitleFragment {
     }
 
     /**
-     * str is not sent. It only tells showRecord whether to keep the region label (non-empty) or
+     * regionCode is not sent. It only tells showRecord to keep the region label (non-empty) or
      * reset it (empty). Season and region are read from the labels, and nothing is sent when no
      * name is bound.
      */
-    private void queryRecordBySeason(final String str) {
+    private void queryRecordBySeason(final String regionCode) {
         // 根据赛季、地区查询
         if (!EmptyUtils.isEmpty(UserModel.getInstance().getPubgName())) {
             SearchRequest.searchAllPubg(UserModel.getInstance().getPubgName(),
@@ -322,7 +323,7 @@ public class ProfileRecordFragment extends BaseTitleFragment {
                         @Override
                         public void onDataSuccess(BaseResponse<PubRecordSearchEntity> data) {
                             hideLoading();
-                            showRecord(data.data, str);
+                            showRecord(data.data, regionCode);
                         }
 
                         @Override
@@ -409,9 +410,9 @@ public class ProfileRecordFragment extends BaseTitleFragment {
 
     /**
      * Fills every section from one reply. The season label is always overwritten with the server
-     * default; the region label only when str is empty.
+     * default; the region label only when regionCode is empty.
      */
-    private void showRecord(PubRecordSearchEntity entity, String str) {
+    private void showRecord(PubRecordSearchEntity entity, String regionCode) {
         // 展示数据
         mTvAccountName.setText(UserModel.getInstance().getPubgName());
         // 加载圆形头像
@@ -430,7 +431,7 @@ public class ProfileRecordFragment extends BaseTitleFragment {
         for (int i = 0; i < regionList.size(); i++) {
             regionNames.add(i, regionCodeToName(regionList.get(i)));
         }
-        if (EmptyUtils.isEmpty(str)) {
+        if (EmptyUtils.isEmpty(regionCode)) {
             mTvSeasonOne.setText(regionCodeToName(entity.getDefaultRegion()));
         }
         mTvSeason.setText(entity.getDefaultSeason());
@@ -638,7 +639,7 @@ public class ProfileRecordFragment extends BaseTitleFragment {
 
     public void showRegionPicker() {
         // regionNames is empty until the first reply. The chosen name is sent as its code and also
-        // passed as str, so the label keeps the choice.
+        // passed as regionCode, so the label keeps the choice.
         if (!EmptyUtils.isEmpty(regionNames)) {
             final cn.qqtheme.framework.picker.OptionPicker picker = new cn.qqtheme.framework.picker.OptionPicker(getActivity(), regionNames);
             picker.setOffset(2);
