@@ -26,7 +26,7 @@ public class ProfileRecordAdapter extends BaseQuickAdapter<ProfileEntity, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, ProfileEntity item) {
-        TextView moship = helper.getView(R.id.tv_profile_name);
+        TextView name = helper.getView(R.id.tv_profile_name);
         TextView num = helper.getView(R.id.tv_profile_num);
         helper.setText(R.id.tv_top, item.getTop());
         // the first and fifth items are highlighted in the mode's colour
@@ -34,19 +34,19 @@ public class ProfileRecordAdapter extends BaseQuickAdapter<ProfileEntity, BaseVi
             // Any other mode leaves rows 0 and 4 without the mode colour and white text.
             if (this.mode.equals("solo")) {
                 helper.setBackgroundColor(R.id.ll_bg, mContext.getResources().getColor(R.color.color_a4cd39));
-                moship.setTextColor(Color.WHITE);
+                name.setTextColor(Color.WHITE);
                 num.setTextColor(Color.WHITE);
             } else if (this.mode.equals("duo")) {
-                moship.setTextColor(Color.WHITE);
+                name.setTextColor(Color.WHITE);
                 num.setTextColor(Color.WHITE);
                 helper.setBackgroundColor(R.id.ll_bg, mContext.getResources().getColor(R.color.color_f6ad20));
             } else if (this.mode.equals("squad")) {
-                moship.setTextColor(Color.WHITE);
+                name.setTextColor(Color.WHITE);
                 num.setTextColor(Color.WHITE);
                 helper.setBackgroundColor(R.id.ll_bg, mContext.getResources().getColor(R.color.color_f16b6c));
             }
         }
         num.setText(item.getNum());
-        moship.setText(item.getName());
+        name.setText(item.getName());
     }
 }

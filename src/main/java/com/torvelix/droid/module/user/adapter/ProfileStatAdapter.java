@@ -19,14 +19,13 @@ public class ProfileStatAdapter extends BaseQuickAdapter<ProfileEntity, BaseView
     }
 
     /**
-     * tv_profile_name receives getName() and tv_profile_num receives getNum(), whatever the local
-     * variable names say.
+     * tv_profile_name receives getName() and tv_profile_num receives getNum().
      */
     @Override
     protected void convert(BaseViewHolder helper, ProfileEntity item) {
-        TextView num = helper.getView(R.id.tv_profile_name);
-        TextView name = helper.getView(R.id.tv_profile_num);
-        name.setText(item.getNum());
-        num.setText(item.getName());
+        TextView name = helper.getView(R.id.tv_profile_name);
+        TextView num = helper.getView(R.id.tv_profile_num);
+        num.setText(item.getNum());
+        name.setText(item.getName());
     }
 }
