@@ -325,7 +325,7 @@ public class SearchRecordFragment extends BaseTitleFragment {
             Window window = getActivity().getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.setStatusBarColor(Color.rgb(64, 64, 64));
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -71,7 +71,7 @@ public class AboutFragment extends BaseTitleFragment {
         }, this);
         // swipe back from the left edge
         getSwipeBackLayout().setEdgeOrientation(
-                1);
+                SwipeBackLayout.EDGE_LEFT);
         setEdgeLevel(SwipeBackLayout.EdgeLevel.MED);
     }
 }

@@ -67,7 +67,7 @@ public class AccountGuanliFragment extends BaseTitleFragment {
             mRlChangeAccount.setVisibility(View.VISIBLE);
             // swipe back from the left edge
             getSwipeBackLayout().setEdgeOrientation(
-                    1);
+                    SwipeBackLayout.EDGE_LEFT);
             // Swipe-back settings are applied only on this bound branch.
             setEdgeLevel(SwipeBackLayout.EdgeLevel.MED);
             // icon_me_tou is passed to both placeholder and error, and the avatar is drawn through

@@ -60,7 +60,7 @@ public class ChangeNameFragment extends BaseTitleFragment {
                 popFragment();
             }
         });
-        getSwipeBackLayout().setEdgeOrientation(1);
+        getSwipeBackLayout().setEdgeOrientation(SwipeBackLayout.EDGE_LEFT);
         setEdgeLevel(SwipeBackLayout.EdgeLevel.MED);
         setSwipeBackEnable(true);
     }

@@ -69,7 +69,7 @@ public class ChangePassFragment extends BaseTitleFragment {
                 popFragment();
             }
         });
-        getSwipeBackLayout().setEdgeOrientation(1);
+        getSwipeBackLayout().setEdgeOrientation(SwipeBackLayout.EDGE_LEFT);
         setEdgeLevel(SwipeBackLayout.EdgeLevel.MED);
         setSwipeBackEnable(true);
     }

@@ -106,7 +106,7 @@ public class MeInfoFragment extends  BaseTitleFragment implements ImageUploadLis
                 RomUtils.setFlymeStatusBarDarkMode(getActivity(), true);
             }
         }
-        getSwipeBackLayout().setEdgeOrientation(1);
+        getSwipeBackLayout().setEdgeOrientation(SwipeBackLayout.EDGE_LEFT);
         setEdgeLevel(SwipeBackLayout.EdgeLevel.MED);
         setSwipeBackEnable(true);
     }

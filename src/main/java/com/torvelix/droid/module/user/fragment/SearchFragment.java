@@ -100,7 +100,7 @@ public class SearchFragment extends BaseLoadingFragment {
 
 			// Up to API 22 the status bar is painted dark grey. From M on it stays light with dark
 			// icons.
-			if (Build.VERSION.SDK_INT <= 22) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
 				Window window = getActivity().getWindow();
 				window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -122,7 +122,7 @@ public class SearchFragment extends BaseLoadingFragment {
 				}
 			}
 
-			getSwipeBackLayout().setEdgeOrientation(1);
+			getSwipeBackLayout().setEdgeOrientation(SwipeBackLayout.EDGE_LEFT);
 			setEdgeLevel(SwipeBackLayout.EdgeLevel.MED);
 			setSwipeBackEnable(true);
 		}

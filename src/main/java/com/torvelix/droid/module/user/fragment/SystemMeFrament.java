@@ -67,7 +67,7 @@ public class SystemMeFrament extends BaseTitleFragment {
 
 			// Same status bar handling as the search screen: dark grey up to API 22, light with
 			// dark icons from M.
-			if (Build.VERSION.SDK_INT <= 22) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
 				Window window = getActivity().getWindow();
 				window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
