@@ -1,6 +1,5 @@
 package com.torvelix.droid.module.account.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.method.HideReturnsTransformationMethod;
@@ -133,7 +132,7 @@ public class ForgetThreeFragment extends BaseTitleFragment {
                 mEtFpPasswordTwo.postInvalidate();
                 break;
             case R.id.tv_fp_success:
-                Navigator.startMain((Activity) getActivity());
+                Navigator.startMain(getActivity());
                 break;
         }
     }

@@ -1,6 +1,5 @@
 package com.torvelix.droid.module.account.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.View;
@@ -96,7 +95,7 @@ public class LoginFragment extends BaseLoadingFragment {
                 startFragment(RegistFragment.newInstance());
                 break;
             case R.id.tv_account_login:
-                Navigator.startMain((Activity) getActivity());
+                Navigator.startMain(getActivity());
                 break;
             case R.id.tv_account_forget:
                 startFragment(ForgetOneFragment.newInstance());

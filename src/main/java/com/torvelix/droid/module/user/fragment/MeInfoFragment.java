@@ -1,7 +1,6 @@
 package com.torvelix.droid.module.user.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -176,7 +175,7 @@ public class MeInfoFragment extends  BaseTitleFragment implements ImageUploadLis
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 try {
-                    int defaultW = ScreenUtils.getScreenWidth((Context) getActivity()),defaultH=ScreenUtils.getScreenHeight((Context) getActivity());
+                    int defaultW = ScreenUtils.getScreenWidth(getActivity()),defaultH=ScreenUtils.getScreenHeight(getActivity());
                     List<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                     for (String imgPath:photos)
                     {

@@ -1,6 +1,5 @@
 package com.torvelix.droid.module.user.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -122,7 +121,7 @@ public class SystemMeFrament extends BaseTitleFragment {
 		public void onViewClicked(View view) {
 			switch (view.getId()) {
 				case R.id.rl_change_account:
-					Navigator.startAccountInfo((Activity) getActivity());
+					Navigator.startAccountInfo(getActivity());
 					break;
 				case R.id.rl_clear://清除缓存
 					// Size is read again right after clearing, so the label reflects what remains.
