@@ -80,7 +80,7 @@ public class HunheLoginActivity extends BaseAppActivity {
 
     private long lastBackPressTime = 0;
 
-    private Handler delayHandler = new android.os.Handler();
+    private Handler delayHandler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.liaoinstan.springview.widget.SpringView;
 import com.lx.box.R;
 import com.torvelix.droid.callback.ResultCallback;
@@ -49,6 +50,7 @@ import com.torvelix.droid.widget.RadarChatView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -148,7 +150,7 @@ public class DetaileSelectRecordFragment extends BaseLoadingFragment {
      * second animation over a running one.
      */
     private boolean canToggle = true;
-    private List<com.torvelix.droid.model.entity.MatchEntity> matches = new ArrayList<>();
+    private List<MatchEntity> matches = new ArrayList<>();
 
     /**
      * mode may be null or empty, in which case loadRecords takes the first type from the
@@ -172,7 +174,7 @@ public class DetaileSelectRecordFragment extends BaseLoadingFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // When there are no arguments the fragment pops itself, and mode, region and season stay
         // null.
         if (EmptyUtils.isEmpty(getArguments())) {
@@ -187,7 +189,7 @@ public class DetaileSelectRecordFragment extends BaseLoadingFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -239,7 +241,7 @@ public class DetaileSelectRecordFragment extends BaseLoadingFragment {
         mRvMoshi.setAdapter(modeAdapter);
         // The tapped label is matched against the same three labels updateModeTheme writes. Any
         // other text leaves mode unchanged.
-        mRvMoshi.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        mRvMoshi.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 TextView tvName = (TextView) view.findViewById(R.id.tv_moshi_name);
@@ -260,7 +262,7 @@ public class DetaileSelectRecordFragment extends BaseLoadingFragment {
                 // toggling locked.
                 canToggle = true;
                 loadRecords();
-                org.greenrobot.eventbus.EventBus.getDefault().post(new EnabledState(false));
+                EventBus.getDefault().post(new EnabledState(false));
             }
         });
         loadRecords();
@@ -492,12 +494,12 @@ public class DetaileSelectRecordFragment extends BaseLoadingFragment {
     }
 
     private void initMatchList() {
-        List<com.torvelix.droid.model.entity.MatchEntity> items = new ArrayList<>();
+        List<MatchEntity> items = new ArrayList<>();
         matchAdapter = new MatchListAdapter(items);
         mRvRecordList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mRvRecordList.setAdapter(matchAdapter);
         matchAdapter.setNewData(items);
-        mRvRecordList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        mRvRecordList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // matches is replaced on every tap and read at the tapped position.
@@ -518,14 +520,14 @@ public class DetaileSelectRecordFragment extends BaseLoadingFragment {
                 // 展开面板时不能折叠
                 if (canToggle) {
                     togglePanel();
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new EnabledState(true));
+                    EventBus.getDefault().post(new EnabledState(true));
                 }
                 break;
             case R.id.ll_reveal:
                 // 展开面板时不能折叠
                 if (canToggle) {
                     togglePanel();
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new EnabledState(false));
+                    EventBus.getDefault().post(new EnabledState(false));
                 }
                 break;
         }

@@ -16,6 +16,7 @@ import butterknife.Bind;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
@@ -115,7 +116,7 @@ public class HistoryRecordFrament extends BaseTitleFragment {
         mRvRecordList.setAdapter(adapter);
         adapter.setNewData(records);
         // position indexes records, so records must stay the same list the adapter shows.
-        mRvRecordList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        mRvRecordList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //跳转到分享战绩的页面

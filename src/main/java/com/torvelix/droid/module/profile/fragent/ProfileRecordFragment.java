@@ -23,10 +23,13 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import cn.qqtheme.framework.picker.OptionPicker;
+
 import com.blankj.utilcode.util.EmptyUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.lx.box.R;
@@ -55,6 +58,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -219,13 +223,13 @@ public class ProfileRecordFragment extends BaseTitleFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.rl_get_more, R.id.tv_change_bind, R.id.tv_season_one, R.id.tv_season,
@@ -619,12 +623,12 @@ public class ProfileRecordFragment extends BaseTitleFragment {
         // Does nothing before the first reply, while seasons is still null. Picking a season
         // re-queries and passes "", so the region label resets to the server default.
         if (!EmptyUtils.isEmpty(seasons)) {
-            final cn.qqtheme.framework.picker.OptionPicker picker = new cn.qqtheme.framework.picker.OptionPicker(getActivity(), seasons);
+            final OptionPicker picker = new OptionPicker(getActivity(), seasons);
             picker.setOffset(2);
             picker.setSelectedIndex(seasonIndex);
             picker.setTextSize(20);
             picker.setTitleText("赛季");
-            picker.setOnOptionPickListener(new cn.qqtheme.framework.picker.OptionPicker.OnOptionPickListener() {
+            picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                 @Override
                 public void onOptionPicked(int index, String item) {
                     seasonIndex = index;
@@ -641,12 +645,12 @@ public class ProfileRecordFragment extends BaseTitleFragment {
         // regionNames is empty until the first reply. The chosen name is sent as its code and also
         // passed as regionCode, so the label keeps the choice.
         if (!EmptyUtils.isEmpty(regionNames)) {
-            final cn.qqtheme.framework.picker.OptionPicker picker = new cn.qqtheme.framework.picker.OptionPicker(getActivity(), regionNames);
+            final OptionPicker picker = new OptionPicker(getActivity(), regionNames);
             picker.setOffset(2);
             picker.setSelectedIndex(0);
             picker.setTextSize(20);
             picker.setTitleText("地区");
-            picker.setOnOptionPickListener(new cn.qqtheme.framework.picker.OptionPicker.OnOptionPickListener() {
+            picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                 @Override
                 public void onOptionPicked(int index, String item) {
                     regionIndex = index;
@@ -718,7 +722,7 @@ public class ProfileRecordFragment extends BaseTitleFragment {
         mRvRecordList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mRvRecordList.setAdapter(recordAdapter);
         // A tap opens a share web page for the match at that position.
-        mRvRecordList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        mRvRecordList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 matches = adapter.getData();

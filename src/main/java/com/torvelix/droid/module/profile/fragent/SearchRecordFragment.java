@@ -23,10 +23,14 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import cn.qqtheme.framework.picker.OptionPicker;
+
 import com.blankj.utilcode.util.EmptyUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.lx.box.R;
 import com.torvelix.droid.api.SearchRequest;
@@ -370,7 +374,7 @@ public class SearchRecordFragment extends BaseTitleFragment {
             public void onLoadmore() {
             }
         });
-        spComment.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getActivity()));
+        spComment.setHeader(new DefaultHeader(getActivity()));
     }
 
     /**
@@ -591,13 +595,13 @@ public class SearchRecordFragment extends BaseTitleFragment {
             return;
         }
 
-        cn.qqtheme.framework.picker.OptionPicker picker = new cn.qqtheme.framework.picker.OptionPicker(getActivity(), seasons);
+        OptionPicker picker = new OptionPicker(getActivity(), seasons);
         picker.setOffset(2);
         // Opens at the last chosen season.
         picker.setSelectedIndex(seasonIndex);
         picker.setTextSize(20);
         picker.setTitleText("赛季");
-        picker.setOnOptionPickListener(new cn.qqtheme.framework.picker.OptionPicker.OnOptionPickListener() {
+        picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
             public void onOptionPicked(int position, String option) {
                 seasonIndex = position;
@@ -616,13 +620,13 @@ public class SearchRecordFragment extends BaseTitleFragment {
         if (EmptyUtils.isEmpty(regionNames)) {
             return;
         }
-        cn.qqtheme.framework.picker.OptionPicker picker = new cn.qqtheme.framework.picker.OptionPicker(getActivity(), regionNames);
+        OptionPicker picker = new OptionPicker(getActivity(), regionNames);
         picker.setOffset(2);
         // Always opens at the first region. regionIndex is stored but not used to preselect.
         picker.setSelectedIndex(0);
         picker.setTextSize(20);
         picker.setTitleText("地区");
-        picker.setOnOptionPickListener(new cn.qqtheme.framework.picker.OptionPicker.OnOptionPickListener() {
+        picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
             public void onOptionPicked(int index, String option) {
                 regionIndex = index;
@@ -691,7 +695,7 @@ public class SearchRecordFragment extends BaseTitleFragment {
         matchAdapter = new MatchListAdapter(items);
         mRvRecordList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mRvRecordList.setAdapter(matchAdapter);
-        mRvRecordList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        mRvRecordList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 matchList = adapter.getData();

@@ -93,7 +93,7 @@ public class MeInfoFragment extends  BaseTitleFragment implements ImageUploadLis
             Window window = getActivity().getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.setStatusBarColor(Color.rgb(64, 64, 64));
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
