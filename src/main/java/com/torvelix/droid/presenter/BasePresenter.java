@@ -10,7 +10,7 @@ import rx.subscriptions.CompositeSubscription;
 public abstract class BasePresenter {
     private CompositeSubscription subscriptions;
 
-    public void addListener(Subscription subscription) {
+    public void addSubscription(Subscription subscription) {
         if (subscriptions == null) {
             subscriptions = new CompositeSubscription();
         }

@@ -60,8 +60,8 @@ public class OssUploadPresenter extends BasePresenter {
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                onUploadFailure(request, clientExcepion, serviceException);
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                onUploadFailure(request, clientException, serviceException);
             }
 
             public void onUploadSuccess(PutObjectRequest request, PutObjectResult result) {

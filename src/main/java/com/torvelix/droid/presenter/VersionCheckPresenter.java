@@ -47,11 +47,11 @@ public class VersionCheckPresenter {
                         String status;
                         String msg;
                         try {
-                            JSONObject o_result = new JSONObject(result);
+                            JSONObject json = new JSONObject(result);
                             // Both ret and msg must be present. A missing key, a malformed body or
                             // a ret other than "0" counts as a failed line.
-                            status = o_result.getString("ret");
-                            msg = o_result.getString("msg");
+                            status = json.getString("ret");
+                            msg = json.getString("msg");
                             if (status.equals("0")) {
                                 view.onNavigateMain();
                             } else {

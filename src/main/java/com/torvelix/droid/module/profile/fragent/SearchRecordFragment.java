@@ -276,9 +276,9 @@ public class SearchRecordFragment extends BaseTitleFragment {
         // from this screen. The "" given to showRecord makes it reset the region label.
         SearchRequest.searchAllPubg(searchName, "", "", "0", new ResultCallback<BaseResponse<PubRecordSearchEntity>>() {
             @Override
-            public void onDataSuccess(BaseResponse<PubRecordSearchEntity> BaseResponse) {
+            public void onDataSuccess(BaseResponse<PubRecordSearchEntity> response) {
                 hideLoading();
-                showRecord(BaseResponse.data, "");
+                showRecord(response.data, "");
             }
 
             @Override
@@ -297,9 +297,9 @@ public class SearchRecordFragment extends BaseTitleFragment {
     private void loadSeasonRecord(final String regionCode) {
         SearchRequest.searchAllPubg(searchName, mTvSeason.getText().toString().trim(), regionCode, "0", new ResultCallback<BaseResponse<PubRecordSearchEntity>>() {
             @Override
-            public void onDataSuccess(BaseResponse<PubRecordSearchEntity> BaseResponse) {
+            public void onDataSuccess(BaseResponse<PubRecordSearchEntity> response) {
                 hideLoading();
-                showRecord(BaseResponse.data, regionCode);
+                showRecord(response.data, regionCode);
             }
 
             @Override

@@ -59,12 +59,12 @@ public class AboutFragment extends BaseTitleFragment {
 
     private void loadAbout() {
         // Only onDataSuccess is overridden; it fills tv_corporate_name with the name and
-        // tv_contact_me with the QQ field of t.data.
+        // tv_contact_me with the QQ field of response.data.
         UserApi.getAboutUs(new ResultCallback<BaseResponse<AboutEntity>>() {
             @Override
-            public void onDataSuccess(BaseResponse<AboutEntity> t) {
-                mTvCorporateName.setText(t.data.getName());
-                mTvContactMe.setText(t.data.getQq());
+            public void onDataSuccess(BaseResponse<AboutEntity> response) {
+                mTvCorporateName.setText(response.data.getName());
+                mTvContactMe.setText(response.data.getQq());
 
             }
 

@@ -173,7 +173,7 @@ public class SystemMessageFrament extends BaseTitleFragment {
             }
 
             @Override
-            public void showError(ApiException errorMsg) {
+            public void showError(ApiException error) {
                 page--;
             }
         }, this);
