@@ -133,8 +133,8 @@ public class HunheLoginActivity extends BaseAppActivity {
         String registName = mEtRegisterName.getText().toString().trim();
         String imgCode = mEtAccountCode.getText().toString().trim();
         String smsCode = mEtAccountMessage.getText().toString().trim();
-        String pwOld = etAccountOldPassword.getText().toString().trim();
-        String pwNew = etAccountNewPassword.getText().toString().trim(); //确认密码
+        String password = etAccountOldPassword.getText().toString().trim();
+        String confirmPassword = etAccountNewPassword.getText().toString().trim(); //确认密码
         String loginName = etLoginName.getText().toString().trim();
         String accountPw = etAccountPassword.getText().toString().trim();
         switch (view.getId()) {
@@ -231,13 +231,13 @@ public class HunheLoginActivity extends BaseAppActivity {
 
                 break;
             case R.id.tv_auto_login:
-                if (!pwOld.equals(pwNew)) {
+                if (!password.equals(confirmPassword)) {
                     ToastUtils.showToast("两次输入的不一致");
                 } else {
                     if (state == AccountStep.PASSWORD) {
-                        setNewPassword(pwNew);
+                        setNewPassword(confirmPassword);
                     } else {
-                        registerAndLogin(pwNew);
+                        resetPasswordAndLogin(confirmPassword);
                     }
                 }
                 break;
@@ -521,7 +521,7 @@ public class HunheLoginActivity extends BaseAppActivity {
      *
      * @param password
      */
-    private void registerAndLogin(final String password) {
+    private void resetPasswordAndLogin(final String password) {
         UserApi.resetPassword(password, new ResultCallback<BaseResponse<Void>>() {
             @Override
             public void onDataSuccess(BaseResponse<Void> data) {
