@@ -406,9 +406,9 @@ public class SearchRecordFragment extends BaseTitleFragment {
         // Rank is shown in units of ten thousand, rounded half up to one decimal. For example,
         // 123456 gives 12.3456, then 12.3, shown as "12.3w".
         double rank = (double) entity.getRank() / 10000;
-        BigDecimal b = new BigDecimal(rank);
-        double f1 = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-        mTvDataThree.setText(f1 + "w");
+        BigDecimal rankDecimal = new BigDecimal(rank);
+        double roundedRank = rankDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+        mTvDataThree.setText(roundedRank + "w");
         // The header row and the history entry are shown only when the match list is non-empty.
         if (entity.getMatch().size() > 0) {
             mllTop.setVisibility(View.VISIBLE);
@@ -428,17 +428,17 @@ public class SearchRecordFragment extends BaseTitleFragment {
         statValues.add(entity.getmData().getHead_kill_rate());
         // Distance is divided by 1000 and rounded to one decimal, so 12345 becomes "12.3k".
         double distance = (double) entity.getmData().getDistance() / 1000;
-        BigDecimal b1 = new BigDecimal(distance);
-        double f2 = b1.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-        statValues.add(f2 + "k");
+        BigDecimal distanceDecimal = new BigDecimal(distance);
+        double roundedDistance = distanceDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+        statValues.add(roundedDistance + "k");
         // Seconds are converted to whole minutes, with halves rounded up. For example, 1530 gives
         // 25.5, shown as "26min".
         double survival_time = (double) entity.getmData().getSurvival_time() / 60;
         statValues.add(Math.round(survival_time) + "min");
         double damage = (double) entity.getmData().getDamage() / 1000;
-        BigDecimal b2 = new BigDecimal(damage);
-        double f3 = b2.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-        statValues.add(f3 + "k");
+        BigDecimal damageDecimal = new BigDecimal(damage);
+        double roundedDamage = damageDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+        statValues.add(roundedDamage + "k");
         statValues.add(entity.getmData().getKd());
         statValues.add(entity.getmData().getKills());
         statValues.add(entity.getmData().getSolo_rating());
@@ -453,17 +453,17 @@ public class SearchRecordFragment extends BaseTitleFragment {
         // Entries 9, 10 and 11 are the solo, duo and squad rating slots in the order built above.
         // Each gets its rank, in ten-thousands, as "#x.xw" text above the value.
         double solo_rank = (double) entity.getmData().getSolo_rank() / 10000;
-        BigDecimal b4 = new BigDecimal(solo_rank);
-        double f4 = b4.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-        profileItems.get(9).setTop("#" + f4 + "w");
+        BigDecimal soloRankDecimal = new BigDecimal(solo_rank);
+        double roundedSoloRank = soloRankDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+        profileItems.get(9).setTop("#" + roundedSoloRank + "w");
         double duo_rank = (double) entity.getmData().getDuo_rank() / 10000;
-        BigDecimal b5 = new BigDecimal(duo_rank);
-        double f5 = b5.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-        profileItems.get(10).setTop("#" + f5 +"w");
+        BigDecimal duoRankDecimal = new BigDecimal(duo_rank);
+        double roundedDuoRank = duoRankDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+        profileItems.get(10).setTop("#" + roundedDuoRank +"w");
         double squad_rank = (double) entity.getmData().getSquad_rank() / 10000;
-        BigDecimal b6 = new BigDecimal(squad_rank);
-        double f6 = b6.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-        profileItems.get(11).setTop("#" + f6+"w");
+        BigDecimal squadRankDecimal = new BigDecimal(squad_rank);
+        double roundedSquadRank = squadRankDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+        profileItems.get(11).setTop("#" + roundedSquadRank+"w");
         profileAdapter.setNewData(profileItems);
 
         List<MoShiEntity> moShiEntities = entity.getOverview();
@@ -493,8 +493,8 @@ public class SearchRecordFragment extends BaseTitleFragment {
                 temp.add(moShiEntities.get(i).getTop_rate());
                 temp.add(moShiEntities.get(i).getKd());
                 for (int j = 0; j < recordNames.length; j++) {
-                    ProfileEntity entity1 = new ProfileEntity(recordNames[j], temp.get(j), "");
-                    danItems.add(entity1);
+                    ProfileEntity cell = new ProfileEntity(recordNames[j], temp.get(j), "");
+                    danItems.add(cell);
                 }
                 danItems.get(2).setTop(moShiEntities.get(i).getTop10_rank());
                 danItems.get(3).setTop(moShiEntities.get(i).getKills_rank());
@@ -526,8 +526,8 @@ public class SearchRecordFragment extends BaseTitleFragment {
                 temp.add(moShiEntities.get(i).getTop_rate());
                 temp.add(moShiEntities.get(i).getKd());
                 for (int j = 0; j < recordNames.length; j++) {
-                    ProfileEntity entity1 = new ProfileEntity(recordNames[j], temp.get(j), "");
-                    shuangItems.add(entity1);
+                    ProfileEntity cell = new ProfileEntity(recordNames[j], temp.get(j), "");
+                    shuangItems.add(cell);
                 }
                 shuangItems.get(2).setTop(moShiEntities.get(i).getTop10_rank());
                 shuangItems.get(3).setTop(moShiEntities.get(i).getKills_rank());
@@ -556,8 +556,8 @@ public class SearchRecordFragment extends BaseTitleFragment {
                 temp.add(moShiEntities.get(i).getTop_rate());
                 temp.add(moShiEntities.get(i).getKd());
                 for (int j = 0; j < recordNames.length; j++) {
-                    ProfileEntity entity1 = new ProfileEntity(recordNames[j], temp.get(j), "");
-                    squadItems.add(entity1);
+                    ProfileEntity cell = new ProfileEntity(recordNames[j], temp.get(j), "");
+                    squadItems.add(cell);
                 }
                 squadItems.get(2).setTop(moShiEntities.get(i).getTop10_rank());
                 squadItems.get(3).setTop(moShiEntities.get(i).getKills_rank());
