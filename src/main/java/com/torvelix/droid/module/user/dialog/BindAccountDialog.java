@@ -82,7 +82,7 @@ public class BindAccountDialog extends DialogFragment implements DialogInterface
         switch (view.getId()) {
             case R.id.tv_bind_success:
                 // The trimmed text, which may be empty, is wrapped in a TitleHolder and passed to
-                // d on the default EventBus before the dialog closes.
+                // post on the default EventBus before the dialog closes.
                 String name = mEtNewUseName.getText().toString().trim();
                 EventBus.getDefault().post(new TitleHolder(name));
                 dismiss();
