@@ -90,12 +90,12 @@ public class OssUploadPresenter extends BasePresenter {
                         view.onUploadFailed(serviceException.getRawMessage());
                     }
                     // 服务异常
-                    Logger.e(serviceException.getErrorCode(), new Object[0]);
+                    Logger.e(serviceException.getErrorCode());
                     Logger.e(serviceException
-                            .getRequestId(), new Object[0]);
-                    Logger.e(serviceException.getHostId(), new Object[0]);
+                            .getRequestId());
+                    Logger.e(serviceException.getHostId());
                     Logger.e(serviceException
-                            .getRawMessage(), new Object[0]);
+                            .getRawMessage());
                 }
             }
         });
