@@ -111,8 +111,8 @@ public class Navigator {
      * The intent is built by DetailedActivity itself, so the extra keys stay defined next to their
      * reader.
      */
-    public static void startDetailed(Activity activity, String[] imageUrls, String seasons,String detailed) {
-        activity.startActivity(DetailedActivity.createIntent(activity, imageUrls,seasons,detailed));
+    public static void startDetailed(Activity activity, String[] regions, String mode,String season) {
+        activity.startActivity(DetailedActivity.createIntent(activity, regions,mode,season));
     }
 
 
